@@ -1,0 +1,34 @@
+package com.lc.dxalg.conn;
+
+import com.lc.dxalg.BaseApplication;
+import com.zcx.helper.http.AsyCallBack;
+import com.zcx.helper.http.note.HttpInlet;
+
+import org.json.JSONObject;
+
+@HttpInlet("member/update_phone")
+public class UpdatePhoneAsyPost extends BaseAsyPost<UpdatePhoneAsyPost.Info>{
+
+    public String user_id = BaseApplication.BasePreferences.readUid();
+    public String phone="";
+    public String code="";
+    public String new_phone="";
+    public String new_code="";
+
+    public UpdatePhoneAsyPost(AsyCallBack<Info> back) {
+        super(back);
+    }
+
+    @Override
+    protected Info parser(JSONObject t) throws Exception {
+        Info info = new Info();
+        info.code = t.optInt("code");
+        this.TOAST = t.optString("message");
+        return info;
+    }
+
+    public static class Info{
+        public int code;
+        public String message;
+    }
+}

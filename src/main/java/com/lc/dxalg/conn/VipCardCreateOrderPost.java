@@ -1,0 +1,27 @@
+package com.lc.dxalg.conn;
+
+import com.google.gson.Gson;
+import com.lc.dxalg.entity.BaseModel;
+import com.zcx.helper.http.AsyCallBack;
+import com.zcx.helper.http.note.HttpInlet;
+import com.zcx.helper.http.note.HttpSecret;
+import com.zcx.helper.secret.SecretAESDESede;
+
+import org.json.JSONObject;
+
+@HttpInlet("member_ship_card/card_create")
+@HttpSecret(all = false)
+public class VipCardCreateOrderPost extends BaseAsyPostForm<BaseModel> {
+
+    public String Keys;
+
+    public VipCardCreateOrderPost(AsyCallBack<BaseModel> back) {
+        super(back);
+        SECRET_REQUEST = new SecretAESDESede("YOUR_DESEDE_KEY_24_CHARS", "YOUR_IV_", "DESede/CBC/PKCS7Padding");
+    }
+
+    @Override
+    protected BaseModel parser(JSONObject t) throws Exception {
+        return new Gson().fromJson(t.toString(),BaseModel.class);
+    }
+}

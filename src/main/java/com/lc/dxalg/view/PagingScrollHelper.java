@@ -1,0 +1,4 @@
+package com.lc.dxalg.view;
+
+public class PagingScrollHelper {
+}
