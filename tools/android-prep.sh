@@ -55,6 +55,8 @@ for aar in "$OUT"/deps-main/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   # a library's classes use R of its own package for its (and its dependencies') resources
   if [ -s "$dir/R.txt" ] && [ -n "$pkg" ]; then extra_pkgs+=("$pkg"); fi
+  # androidx twins of the support library (brought by utilcode) clash in attrs: their classes only
+  case $(basename "$aar") in androidx.*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
 done
 for aar in "$OUT"/deps-all/*.aar; do

@@ -143,7 +143,7 @@ public class BaseApplication extends AppApplication {
      * Returns the first line of /proc/<pid>/cmdline, or null on any failure. trim() also strips
      * trailing NUL characters, since it removes every char up to U+0020.
      */
-    private static String getProcessName(int pid) {
+    public static String getProcessName(int pid) {
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader("/proc/" + pid + "/cmdline"));

@@ -78,7 +78,7 @@ public class AddressSelectionActivity extends BaseActivity {
     public void onRightClick(View v) {
         // The manage screen receives a clone of the rows currently shown, including pages appended
         // by load-more.
-        currentInfo.list = (List<ManageAddressAdapter.AreaItem>) adapter.getList().clone();
+        currentInfo.list = (List) adapter.getList().clone();
         startActivity(new Intent(this, ManageAddressActivity.class).
                 putExtra("MemberAddressIndexGet.Info", this.currentInfo));
     }

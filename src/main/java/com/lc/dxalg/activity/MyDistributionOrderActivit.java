@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lc.dxalg.R;
-import com.lc.dxalg.adapter.MyDistributionOrderLsitAdapter;
+import com.lc.dxalg.adapter.DistributionOrderLsitAdapter;
 import com.lc.dxalg.conn.MemberMyDistributionOrderListAsyGet;
 import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.http.AsyCallBack;
@@ -18,7 +18,7 @@ public class MyDistributionOrderActivit extends BaseActivity {
 
     @BoundView(R.id.mydistributionorder_recyclerview)
     private XRecyclerView recyclerView;
-    private MyDistributionOrderLsitAdapter adapter;
+    private DistributionOrderLsitAdapter adapter;
     private MemberMyDistributionOrderListAsyGet asyGet = new MemberMyDistributionOrderListAsyGet(new AsyCallBack<MemberMyDistributionOrderListAsyGet.Info>() {
         @Override
         public void onSuccess(String toast, int ypg, Object o, MemberMyDistributionOrderListAsyGet.Info info) throws Exception {
@@ -57,7 +57,7 @@ public class MyDistributionOrderActivit extends BaseActivity {
         setTitleName("分销订单");
         ((TextView) viewGroup.getChildAt(0)).setText("昵称 : " + getIntent().getStringExtra("nickname"));
         ((TextView) viewGroup.getChildAt(1)).setText("佣金 : " + getIntent().getStringExtra("brokerage") + "元");
-        recyclerView.setAdapter(this.adapter = new MyDistributionOrderLsitAdapter(this));
+        recyclerView.setAdapter(this.adapter = new DistributionOrderLsitAdapter(this));
         recyclerView.setLayoutManager(this.adapter.verticalLayoutManager(this));
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

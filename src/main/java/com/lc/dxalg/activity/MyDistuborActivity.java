@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lc.dxalg.R;
-import com.lc.dxalg.adapter.MyDistributionLsitAdapter;
+import com.lc.dxalg.adapter.DistributionLsitAdapter;
 import com.lc.dxalg.conn.MemberDistributionListAsyGet;
 import com.lc.dxalg.conn.MemberMyDistributionListAsyGet;
 import com.zcx.helper.bound.BoundView;
@@ -32,7 +32,7 @@ public class MyDistuborActivity extends BaseActivity implements View.OnClickList
     @BoundView(R.id.mydistribution_tab)
     private View tabView;
 
-    private MyDistributionLsitAdapter distributionLsitAdapter;
+    private DistributionLsitAdapter distributionLsitAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class MyDistuborActivity extends BaseActivity implements View.OnClickList
         setTitleName("分销商");
         // Level one is the initial tab, and selecting it sends the first request.
         onClick(levelOne);
-        recyclerView.setAdapter(distributionLsitAdapter = new MyDistributionLsitAdapter(this));
+        recyclerView.setAdapter(distributionLsitAdapter = new DistributionLsitAdapter(this));
         recyclerView.setLayoutManager(distributionLsitAdapter.verticalLayoutManager(this));
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

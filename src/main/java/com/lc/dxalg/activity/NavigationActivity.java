@@ -31,7 +31,6 @@ import com.lc.dxalg.fragment.ClassilyFragment;
 import com.lc.dxalg.fragment.HomeFragment;
 import com.lc.dxalg.fragment.MyFragment;
 import com.lc.dxalg.location.LocationModular;
-import com.lc.dxalg.utils.RongYunUtils;
 import com.lc.dxalg.utils.Utils;
 import com.tencent.bugly.beta.Beta;
 import com.zcx.helper.app.AppCallBack;
@@ -144,7 +143,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
         // in the process whose name equals the package name.
         if (!TextUtils.isEmpty(BaseApplication.BasePreferences.readUid()) &&
                 !TextUtils.isEmpty(BaseApplication.BasePreferences.getToken())) {
-            if (context.getApplicationInfo().packageName.equals(RongYunUtils.getProcessName(android.os.Process.myPid()))) {
+            if (context.getApplicationInfo().packageName.equals(BaseApplication.getProcessName(android.os.Process.myPid()))) {
                 RongIM.connect(BaseApplication.BasePreferences.getToken(), new RongIMClient.ConnectCallback() {
                     @Override
                     public void onTokenIncorrect() {

@@ -47,7 +47,7 @@ import com.lc.dxalg.indicator.MagicIndicator;
 import com.lc.dxalg.indicator.SimplePagerTitleView;
 import com.lc.dxalg.indicator.ViewPagerHelper;
 import com.lc.dxalg.recycler.item.RushItem;
-import com.lc.dxalg.service.CountDownService;
+import com.zcx.helper.service.CountDownService;
 import com.lc.dxalg.utils.Utils;
 import com.lc.dxalg.view.NoScrollViewPager;
 import com.zcx.helper.app.AppCallBack;

@@ -12,7 +12,6 @@ import com.lc.dxalg.BaseApplication;
 import com.lc.dxalg.R;
 import com.lc.dxalg.dialog.AffirmDialog;
 import com.lc.dxalg.dialog.ExitDialog;
-import com.lc.dxalg.utils.RongYunUtils;
 import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.util.UtilData;
 import com.zcx.helper.util.UtilToast;
@@ -133,7 +132,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void reconnect(String token) {
         if (getApplicationInfo().packageName
-                .equals(RongYunUtils.getProcessName(android.os.Process.myPid()))) {
+                .equals(BaseApplication.getProcessName(android.os.Process.myPid()))) {
 
             RongIM.connect(token, new RongIMClient.ConnectCallback() {
 

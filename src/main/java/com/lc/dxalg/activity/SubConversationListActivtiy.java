@@ -17,7 +17,6 @@ import com.lc.dxalg.RongYunView.MyConversationAdapter;
 import com.lc.dxalg.RongYunView.MyConversationFragment;
 import com.lc.dxalg.recycler.item.GoodItem;
 import com.lc.dxalg.rongyun.RongYunGood;
-import com.lc.dxalg.utils.RongYunUtils;
 import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.bound.BoundViewHelper;
 import com.zcx.helper.scale.ScaleScreenHelperFactory;
@@ -154,7 +153,7 @@ public class SubConversationListActivtiy extends FragmentActivity implements Vie
         // whose name equals the package name.
         if (RongIM.getInstance().getCurrentConnectionStatus() != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
             if (!TextUtils.isEmpty(BaseApplication.BasePreferences.getToken())) {
-                if (getApplicationInfo().packageName.equals(RongYunUtils.getProcessName(android.os.Process.myPid()))) {
+                if (getApplicationInfo().packageName.equals(BaseApplication.getProcessName(android.os.Process.myPid()))) {
                     RongIM.connect(BaseApplication.BasePreferences.getToken(), new RongIMClient.ConnectCallback() {
 
                         @Override

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.lc.dxalg.BaseApplication;
 import com.lc.dxalg.R;
 import com.lc.dxalg.adapter.MyConversationListAdapter;
-import com.lc.dxalg.utils.RongYunUtils;
 import com.lc.dxalg.view.Rom;
 import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.bound.BoundViewHelper;
@@ -196,7 +195,7 @@ public class TalkActivity extends FragmentActivity implements View.OnClickListen
         // When not connected, it connects only if a token is stored and the current process name
         // equals the package name. Otherwise nothing happens and the list URI is not set.
         if (RongIM.getInstance().getCurrentConnectionStatus() != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
-            if (!TextUtils.isEmpty(BaseApplication.BasePreferences.getToken()) && getApplicationInfo().packageName.equals(RongYunUtils.getProcessName(android.os.Process.myPid()))) {
+            if (!TextUtils.isEmpty(BaseApplication.BasePreferences.getToken()) && getApplicationInfo().packageName.equals(BaseApplication.getProcessName(android.os.Process.myPid()))) {
 
                 RongIM.connect(BaseApplication.BasePreferences.getToken(), new RongIMClient.ConnectCallback() {
                     @Override

@@ -168,7 +168,7 @@ public class PromotionDetailsAdapter extends AppRecyclerAdapter {
             // its width.
             try {
 
-                final GoodItem good = item.list.get(0);
+                final GoodItem good = (GoodItem) item.list.get(0);
                 GlideLoader.getInstance().get(object, good.thumb_img, image1);
                 title1.setText(good.title);
                 price1.setText(MoneyUtils.setMoney(good.price));
@@ -185,7 +185,7 @@ public class PromotionDetailsAdapter extends AppRecyclerAdapter {
                 layout1.setVisibility(View.INVISIBLE);
             }
             try {
-                final GoodItem good = item.list.get(1);
+                final GoodItem good = (GoodItem) item.list.get(1);
                 GlideLoader.getInstance().get(object, good.thumb_img, image2);
                 title2.setText(good.title);
                 price2.setText(MoneyUtils.setMoney(good.price));

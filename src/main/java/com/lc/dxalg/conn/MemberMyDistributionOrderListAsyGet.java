@@ -1,7 +1,7 @@
 package com.lc.dxalg.conn;
 
 import com.lc.dxalg.BaseApplication;
-import com.lc.dxalg.adapter.MyDistributionOrderLsitAdapter;
+import com.lc.dxalg.adapter.DistributionOrderLsitAdapter;
 import com.zcx.helper.adapter.AppRecyclerAdapter;
 import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.http.note.HttpInlet;
@@ -31,10 +31,10 @@ public class MemberMyDistributionOrderListAsyGet extends BaseAsyGet<MemberMyDist
         info.per_page = json.optInt("per_page");
         JSONArray list = json.optJSONArray("data");
         if (null != list) {
-            MyDistributionOrderLsitAdapter.MyDistributionOrderItem item;
+            DistributionOrderLsitAdapter.DistributionOrderItem item;
             for (int i = 0; i < list.length(); i++) {
                 JSONObject jsonObject = list.optJSONObject(i);
-                item = new MyDistributionOrderLsitAdapter.MyDistributionOrderItem();
+                item = new DistributionOrderLsitAdapter.DistributionOrderItem();
                 item.brokerage = jsonObject.optString("brokerage");
                 item.order_number = jsonObject.optString("order_number");
                 item.member_id = jsonObject.optString("member_id");

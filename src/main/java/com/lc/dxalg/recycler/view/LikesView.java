@@ -76,7 +76,7 @@ public class LikesView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
     @Override
     public void load(int position, GoodsItem item) {
         try {
-            final GoodItem goodItem = item.list.get(0);
+            final GoodItem goodItem = (GoodItem) item.list.get(0);
             GlideLoader.getInstance().get(object,goodItem.thumb_img,image1);
             Log.e("图片", goodItem.thumb_img);
             title1.setText(goodItem.title);
@@ -104,7 +104,7 @@ public class LikesView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
             layout1.setVisibility(View.INVISIBLE);
         }
         try {
-            final GoodItem goodItem = item.list.get(1);
+            final GoodItem goodItem = (GoodItem) item.list.get(1);
             GlideLoader.getInstance().get(object,goodItem.thumb_img,image2);
             Log.e("图片2", goodItem.thumb_img);
             title2.setText(goodItem.title);

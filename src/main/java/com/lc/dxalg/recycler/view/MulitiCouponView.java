@@ -91,7 +91,7 @@ public class MulitiCouponView extends AppRecyclerAdapter.ViewHolder<CouponItem> 
                             // With no callback registered, the click does nothing and the screen
                             // stays open.
                             if (ShopCouponActivity.OnShopCouponCallBack != null) {
-                                ShopCouponActivity.OnShopCouponCallBack.onShopCoupon(item, "", 0f);
+                                ShopCouponActivity.OnShopCouponCallBack.onShopCoupon(item);
                                 BaseApplication.INSTANCE.finishActivity(ShopCouponActivity.class);
                             }
                         }

@@ -1,0 +1,26 @@
+package com.lc.dxalg.indicator;
+
+import android.animation.ArgbEvaluator;
+import android.content.Context;
+
+/**
+ * A text tab title whose color blends between normal and selected while the pager is swiped.
+ */
+public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
+
+    private final ArgbEvaluator evaluator = new ArgbEvaluator();
+
+    public ColorTransitionPagerTitleView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        setTextColor((Integer) evaluator.evaluate(leavePercent, selectedColor, normalColor));
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor((Integer) evaluator.evaluate(enterPercent, normalColor, selectedColor));
+    }
+}

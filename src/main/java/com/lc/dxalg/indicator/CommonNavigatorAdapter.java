@@ -1,0 +1,15 @@
+package com.lc.dxalg.indicator;
+
+import android.content.Context;
+
+/**
+ * Supplies a CommonNavigator with its tab count, one title view per tab and the indicator.
+ */
+public abstract class CommonNavigatorAdapter {
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the unavailable GridPasswordView library: the input field inside the password grid.
+package com.jungly.gridpasswordview.imebugfixer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class ImeDelBugFixedEditText extends EditText {
+
+    public ImeDelBugFixedEditText(Context context) {
+        super(context);
+    }
+
+    public ImeDelBugFixedEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the unavailable com.zcx.helper library (not served by any registry): upload progress of the
+ * request body goes to AsyCallBack.onProgress.
+ */
+package com.zcx.helper.http.note;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface HttpProgress {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the unavailable com.zcx.helper library (not served by any registry): the text parameters are
+ * encrypted with the request's SECRET_REQUEST.
+ */
+package com.zcx.helper.http.note;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface HttpSecret {
+
+    boolean all() default true;
+}

@@ -1,0 +1,21 @@
+// Stand-in for the unavailable RongCloud IM SDK 2.x: a message as shown in a conversation.
+package io.rong.imkit.model;
+
+import io.rong.imlib.model.Message;
+
+public class UIMessage {
+
+    private final Message message;
+
+    private UIMessage(Message message) {
+        this.message = message;
+    }
+
+    public static UIMessage obtain(Message message) {
+        return new UIMessage(message);
+    }
+
+    public Message.MessageDirection getMessageDirection() {
+        return message.getMessageDirection();
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the unavailable RongCloud IM SDK 2.x: conversation kinds.
+package io.rong.imlib.model;
+
+public class Conversation {
+
+    public enum ConversationType {
+        PRIVATE("private"),
+        GROUP("group"),
+        SYSTEM("system");
+
+        private final String name;
+
+        ConversationType(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the unavailable RongCloud IM SDK 2.x: a text message.
+package io.rong.message;
+
+import android.os.Parcel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import io.rong.imlib.model.MessageContent;
+
+public class TextMessage extends MessageContent {
+
+    private final String content;
+
+    private TextMessage(String content) {
+        this.content = content;
+    }
+
+    public static TextMessage obtain(String text) {
+        return new TextMessage(text);
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    @Override
+    public byte[] encode() {
+        try {
+            return new JSONObject().put("content", content).toString().getBytes("UTF-8");
+        } catch (JSONException | java.io.UnsupportedEncodingException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(content);
+    }
+}
