@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lc.dxalg.activity.NavigationActivity;
+import com.lc.dxalg.activity.WelcomeActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,9 +69,10 @@ public abstract class AppTest {
         Files.write(f.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Lets the http threads finish and the main looper run what they posted, until both are quiet. */
+    /** Lets the main looper run, then the http threads it started finish, until both are quiet. */
     protected void idle() {
         for (int round = 0; round < 200; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
             boolean busy = false;
             for (Thread t : Thread.getAllStackTraces().keySet()) {
                 if (t.getName().startsWith("AsyHttp") && t.isAlive()) {
@@ -79,7 +84,6 @@ public abstract class AppTest {
                     }
                 }
             }
-            shadowOf(Looper.getMainLooper()).idle();
             if (!busy) {
                 return;
             }
@@ -96,14 +100,27 @@ public abstract class AppTest {
         return start(type, new Intent());
     }
 
-    /** Starts the screen that the given one asked for, with the intent its code built. */
-    @SuppressWarnings("unchecked")
-    protected <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+    /** The intent of the screen that the given one asked for (permission requests passed over). */
+    protected Intent nextIntent(Activity from, Class<? extends Activity> expected) {
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && expected.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
         }
-        return start(expected, intent);
+        throw new AssertionError("expected " + expected.getSimpleName() + " to start");
+    }
+
+    /** Starts the screen that the given one asked for, with the intent its code built. */
+    protected <T extends Activity> T next(Activity from, Class<T> expected) {
+        return start(expected, nextIntent(from, expected));
+    }
+
+    /** The app from its launcher to the tabs, the agreement already accepted. */
+    protected NavigationActivity tabs() {
+        BaseApplication.BasePreferences.saveIsAgreement(true);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        return next(welcome, NavigationActivity.class);
     }
 
     protected void click(Activity activity, int id) {
