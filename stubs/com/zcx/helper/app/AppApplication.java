@@ -1,6 +1,7 @@
 /*
  * Stand-in for the unavailable com.zcx.helper library (not served by any registry): the application base
- * class. It keeps the static INSTANCE, the stack of live activities, the registry of AppCallBack objects
+ * class. It keeps the static INSTANCE, the stack of live framework activities (AppV4Activity: a plain Activity
+ * such as a payment result relay stays off it, so the screen below it counts as current), the registry of AppCallBack objects
  * by key class, the working folder named by @AppInit, and the splash delay of initAppRoot.
  */
 package com.zcx.helper.app;
@@ -40,7 +41,9 @@ public class AppApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                activities.add(activity);
+                if (activity instanceof com.zcx.helper.activity.AppV4Activity) {
+                    activities.add(activity);
+                }
             }
 
             @Override

@@ -4,6 +4,8 @@
  */
 package com.zcx.helper.bound;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import java.lang.reflect.Field;
@@ -33,7 +35,9 @@ public class BoundViewHelper {
                 }
                 try {
                     field.setAccessible(true);
-                    field.set(target, view);
+                    // a fragment field gets the fragment that the layout declares under that id
+                    field.set(target, Fragment.class.isAssignableFrom(field.getType()) && target instanceof FragmentActivity
+                            ? ((FragmentActivity) target).getSupportFragmentManager().findFragmentById(bound.value()) : view);
                 } catch (Exception e) {
                     throw new IllegalStateException("@BoundView " + c.getName() + "." + field.getName(), e);
                 }

@@ -64,6 +64,8 @@ public class BaseApplication extends AppApplication {
         BasePreferences = new BasePreferences(this);
         WXPayAction = new WXPayAction(this);
         MobSDK.init(this);
+        // 融云商品消息的展示; 聊天页向它注册发送商品的回调
+        provider = new GoodItemProvider();
         GlideLoader.getInstance().init(R.mipmap.dxanl_logo, R.mipmap.dxanl_logo);
         // Sets one timeout value for every request made through the shared Http instance.
         Http.getInstance().allTimeout(80);

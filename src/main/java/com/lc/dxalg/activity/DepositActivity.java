@@ -335,7 +335,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                             if (page.code == 200) {
                                 // The amount is read before the next line clears the field, so the
                                 // success screen gets the amount that was submitted.
-                                startActivity(new Intent(DepositActivity.this, DepositSuccessActivity.class).putExtra("money", money.getText().toString().trim()));
+                                startActivity(new Intent(DepositActivity.this, DepositSuccessActivity.class).putExtra("money", money.getText().toString().trim()).putExtra("type", getIntent().getStringExtra("type")));
                                 DepositActivity.this.money.setText("");
                                 // The dialog closes only after a successful withdrawal. Other
                                 // codes keep it open with the password cleared.

@@ -93,10 +93,9 @@ public class DepositBalanceActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 try {
-                    // The limit comes from the "money" extra, while the label and the all-amount
-                    // button use "balance". If "money" is missing or cannot be parsed, the
-                    // exception is swallowed and the request is still sent.
-                    if (Double.parseDouble(mon) > Double.parseDouble(getIntent().getStringExtra("money"))) {
+                    // The limit is the "balance" extra, as the label and the all-amount button show.
+                    // If it cannot be parsed, the exception is swallowed and the request is still sent.
+                    if (Double.parseDouble(mon) > Double.parseDouble(getIntent().getStringExtra("balance"))) {
                         UtilToast.show("可用余额不足");
                         return;
                     }

@@ -122,11 +122,10 @@ public class EvaluateMoreActivity extends BaseActivity implements View.OnClickLi
                         ((TextView) inferior.getChildAt(1)).setText("差评 " + info.bad_count);
                         ((TextView) bask.getChildAt(1)).setText("有图 " + info.img_count);
                         evaluateMoreAdapter.setList(info.list);
-                        // A list holding a single item of this class name counts as "no comments".
+                        // A list holding only the parser's LineItem placeholder counts as "no comments".
                         // Pull and load-more are then turned off and the empty view is shown. The
                         // else branch turns them back on.
-                        if (info.list.size() == 1 && info.list.get(0).getClass().getName()
-                                .equals("com.lc.distribution.adapter.HomeAdapter$LineItem")) {
+                        if (info.list.size() == 1 && info.list.get(0) instanceof com.lc.dxalg.adapter.HomeAdapter.LineItem) {
                             xRecyclerView.setPullRefreshEnabled(false);
                             xRecyclerView.setLoadingMoreEnabled(false);
                             emptyView.setVisibility(View.VISIBLE);

@@ -95,13 +95,13 @@ public class GoodsRootsListActivity extends BaseActivity {
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                page = 1;
+                rootsListGet.page = page = 1;
                 rootsListGet.execute(false, 0);
             }
 
             @Override
             public void onLoadMore() {
-                page++;
+                rootsListGet.page = ++page;
                 rootsListGet.execute(false, 1);
             }
         });

@@ -20,6 +20,7 @@ import com.lc.dxalg.conn.PayPswVertifaAsyGet;
 import com.lc.dxalg.dialog.KeyboardDialog;
 import com.lc.dxalg.entity.MemberOrderPayKeys;
 import com.lc.dxalg.recycler.item.OrderGoodItem;
+import com.lc.dxalg.view.OrderFunctionBar;
 import com.zcx.helper.app.AppCallBack;
 import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.http.AsyCallBack;
@@ -64,6 +65,78 @@ public class OrderDetailsActivity extends BaseActivity {
         // each payment or receipt confirmation to refresh the status and list.
         memberOrderOrderViewGet.order_number = currentOrderShopItem.shop_order_number;
         memberOrderOrderViewGet.execute(context);
+        // The bar under the list offers the actions of the order's status, as the order list does.
+        orderFunctionBar.setOnOrderFunctionCallBack(new OrderFunctionBar.OnOrderFunctionCallBack() {
+            @Override
+            public void onCancel() {
+                memberOrderOrderCancelGet.shop_id = currentOrderShopItem.member_id;
+                memberOrderOrderCancelGet.order_number = order_number;
+                memberOrderOrderCancelGet.execute(context);
+            }
+
+            @Override
+            public void onTake() {
+                memberOrderOrderConfirmGet.order_number = order_number;
+                memberOrderOrderConfirmGet.execute(context);
+            }
+
+            @Override
+            public void onPay() {
+                myBalanceGet.execute(context);
+            }
+
+            @Override
+            public void onLogistics() {
+                try {
+                    OnOrderDetailsCallBack.onLogistics();
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void onEvaluate() {
+                startActivity(new Intent(context, GoodsEvaluateActivity.class).putExtra("ShopItem", currentOrderShopItem));
+            }
+
+            @Override
+            public void onRefund() {
+                refund("0");
+            }
+
+            @Override
+            public void onPoorGoods() {
+                refund("1");
+            }
+
+            @Override
+            public void onRefundDetails() {
+                ChangRefundDetailsActivity.StartActivity(context, order_number);
+            }
+
+            @Override
+            public void onUndoRefund() {
+                try {
+                    OnOrderDetailsCallBack.onUndo();
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+
+    @BoundView(R.id.order_details_function)
+    private OrderFunctionBar orderFunctionBar;
+
+    private void refund(String type) {
+        ChangRefundActivity.StartActivity(context, type, order_number, currentOrderShopItem.express_number, currentOrderShopItem.price, new ChangRefundActivity.RefundCallBack() {
+            @Override
+            public void onRefund() {
+                memberOrderOrderViewGet.execute(context);
+                try {
+                    OnOrderDetailsCallBack.onRefund();
+                } catch (Exception e) {
+                }
+            }
+        });
     }
 
     /**
@@ -242,6 +315,7 @@ public class OrderDetailsActivity extends BaseActivity {
         public void onSuccess(String toast, int type, MemberOrderOrderViewGet.Info info) throws Exception {
             // The status label goes in the title bar's right-hand text.
             setRightName(statusString(info.status));
+            orderFunctionBar.setType(info.status);
             orderDetailsAdapter.setList(info.list);
         }
     });

@@ -319,6 +319,7 @@ public class HomeAdapter extends AppRecyclerAdapter {
             traceabilityTitles = (TextView) itemView.findViewById(R.id.traceability_titles);
             viewPagerTraceability = (ViewPager) itemView.findViewById(R.id.view_pager_traceability);
             traceabilityIndicator = (LinearLayout) itemView.findViewById(R.id.traceability_indicator);
+            itemView.findViewById(R.id.home_dzjy_tv).setOnClickListener(this);
         }
 
         @Override

@@ -50,6 +50,7 @@ public class MemberMyDistributionListAsyGet extends BaseAsyGet<MemberDistributio
                     distributionItem.avatar = "" + jsonObject.optString("avatar");
                     distributionItem.nickname = jsonObject.optString("nickname");
                     distributionItem.create_time = jsonObject.optString("create_time");
+                    distributionItem.type = jsonObject.optString("type");
                     item.list.add(distributionItem);
                 }
             }

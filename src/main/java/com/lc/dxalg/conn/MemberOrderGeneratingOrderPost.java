@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class MemberOrderGeneratingOrderPost extends BaseAsyPostForm<String> {
     public MemberOrderGeneratingOrderPost(AsyCallBack<String> back) {
         super(back);
-        this.SECRET_REQUEST = new SecretAESDESede("YOUR_DESEDE_KEY", "75395182", "DESede/CBC/PKCS7Padding");
+        this.SECRET_REQUEST = new SecretAESDESede("YOUR_DESEDE_KEY_24_CHARS", "75395182", "DESede/CBC/PKCS7Padding");
     }
 
     public String Keys;

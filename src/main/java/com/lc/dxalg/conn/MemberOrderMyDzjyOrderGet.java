@@ -14,7 +14,7 @@ public class MemberOrderMyDzjyOrderGet extends BaseAsyPostForm<String> {
 
     public MemberOrderMyDzjyOrderGet(AsyCallBack back) {
         super(back);
-        SECRET_REQUEST = new SecretAESDESede("YOUR_DESEDE_KEY", "75395182", "DESede/CBC/PKCS7Padding");
+        SECRET_REQUEST = new SecretAESDESede("YOUR_DESEDE_KEY_24_CHARS", "75395182", "DESede/CBC/PKCS7Padding");
     }
 
     public String user_id = BaseApplication.BasePreferences.readUid();

@@ -46,6 +46,7 @@ public class MemberOrderOrderDzjyGet extends BaseAsyGet<MemberOrderOrderDzjyGet.
         orderConsigneeItem.name = jb.optString("address_name");
         orderConsigneeItem.address = jb.optString("address_site");
         orderConsigneeItem.area_info = jb.optString("address_area");
+        info.list.add(orderConsigneeItem);
         OrderShopItem orderShopItem = new OrderShopItem();
         orderShopItem.title = jb.optString("shop_title");
         orderShopItem.shop_id = jb.optString("shop_id");

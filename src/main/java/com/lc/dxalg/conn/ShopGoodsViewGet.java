@@ -76,6 +76,7 @@ public class ShopGoodsViewGet extends BaseAsyGet<ShopGoodsViewGet.Info> {
                 titleItem.id = obj.optString("id");
                 titleItem.title = obj.optString("title");
                 titleItem.member_id = obj.optString("member_id");
+                titleItem.type = obj.optString("type");
                 titleItem.charges = obj.optString("charges");
                 titleItem.sale_number = obj.optString("sale_number");
                 titleItem.rebate_percentage = obj.optString("rebate_percentage");

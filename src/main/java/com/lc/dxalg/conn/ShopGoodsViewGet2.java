@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.lc.dxalg.BaseApplication;
 import com.lc.dxalg.adapter.FrightAddressAdapter;
+import com.lc.dxalg.adapter.GoodDetailsComboAdapter;
 import com.lc.dxalg.adapter.GoodDetailsAdapter;
 import com.lc.dxalg.entity.GoodAttributeEntity;
 import com.lc.dxalg.recycler.item.GoodItem;
@@ -199,7 +200,24 @@ public class ShopGoodsViewGet2 extends BaseAsyGet<ShopGoodsViewGet2.Info> {
                     shopItem.web_qq = obj.optString("web_qq");
                     info.shopItem = shopItem;
                 }
-                obj.optJSONArray("combo");
+                JSONArray combo = obj.optJSONArray("combo");
+                if (combo != null && combo.length() > 0) {
+                    // As in ShopGoodsViewGet: the combo id comes from data, an AddItem between goods.
+                    GoodDetailsAdapter.ComboItem comboItem = new GoodDetailsAdapter.ComboItem();
+                    comboItem.combo_id = obj.optString("combo_id");
+                    for (int i = 0; i < combo.length(); i++) {
+                        if (i > 0) {
+                            comboItem.list.add(new GoodDetailsComboAdapter.AddItem());
+                        }
+                        GoodDetailsComboAdapter.ComboGoodItem goodItem = new GoodDetailsComboAdapter.ComboGoodItem();
+                        goodItem.id = combo.optJSONObject(i).optString("id");
+                        goodItem.title = combo.optJSONObject(i).optString("title");
+                        goodItem.thumb_img = "" + combo.optJSONObject(i).optString("thumb_img");
+                        goodItem.price = combo.optJSONObject(i).optString("price");
+                        comboItem.list.add(goodItem);
+                    }
+                    info.comboItem = comboItem;
+                }
                 if (goodsAttr != null && goodsAttr.length() > 0) {
                     // Attributes are rebuilt only when the response has some. Otherwise the
                     // previous attributes on the reused Info remain.

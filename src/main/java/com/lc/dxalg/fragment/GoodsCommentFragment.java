@@ -82,10 +82,9 @@ public class GoodsCommentFragment extends AppV4Fragment implements View.OnClickL
                 ((TextView) bask.getChildAt(1)).setText("有图 " + info.img_count);
 
                 evaluateMoreAdapter.setList(info.list);
-                // A list holding exactly one item whose runtime class name equals this string is
-                // taken as the "no comments" placeholder. Both pull gestures are switched off and
-                // the empty view is shown. Any other item type fails this check silently.
-                if (info.list.size() == 1 && info.list.get(0).getClass().getName().equals("com.lc.distribution.adapter.HomeAdapter$LineItem")) {
+                // A list holding only the parser's LineItem is the "no comments" placeholder. Both
+                // pull gestures are switched off and the empty view is shown.
+                if (info.list.size() == 1 && info.list.get(0) instanceof com.lc.dxalg.adapter.HomeAdapter.LineItem) {
                     xRecyclerView.setPullRefreshEnabled(false);
                     xRecyclerView.setLoadingMoreEnabled(false);
                     emptyView.setVisibility(View.VISIBLE);

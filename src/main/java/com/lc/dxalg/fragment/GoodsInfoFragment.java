@@ -627,6 +627,9 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
                 shopName.setText(result.shopItem.title);
                 shopDescription.setText(result.shopItem.description);
             }
+            if (result.comboItem != null) {
+                goodDetailsComboAdapter.setList(result.comboItem.list);
+            }
             // goods must not be null. An empty list hides the related-goods block.
             if (result.goods.size() == 0) {
                 shop_introduce.setVisibility(View.GONE);
