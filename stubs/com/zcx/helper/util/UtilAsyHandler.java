@@ -27,7 +27,7 @@ public abstract class UtilAsyHandler<T> {
                     }
                 });
             }
-        }).start();
+        }, "UtilAsyHandler").start();
     }
 
     protected abstract T doHandler();

@@ -69,13 +69,13 @@ public abstract class AppTest {
         Files.write(f.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Lets the main looper run, then the http threads it started finish, until both are quiet. */
+    /** Lets the main looper run, then the request, UtilAsyHandler and Alipay threads it started finish, until all are quiet. */
     protected void idle() {
         for (int round = 0; round < 200; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = false;
             for (Thread t : Thread.getAllStackTraces().keySet()) {
-                if (t.getName().startsWith("AsyHttp") && t.isAlive()) {
+                if (t.isAlive() && (t.getName().startsWith("AsyHttp") || t.getName().equals("UtilAsyHandler") || t.getName().equals("ALiPayAction"))) {
                     busy = true;
                     try {
                         t.join(5000);
@@ -84,7 +84,7 @@ public abstract class AppTest {
                     }
                 }
             }
-            if (!busy) {
+            if (!busy && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return;
             }
         }

@@ -58,7 +58,7 @@ public abstract class ALiPayAction {
                     }
                 });
             }
-        }).start();
+        }, "ALiPayAction").start();
     }
 
     private String orderInfo(String subject, String body, String outTradeNo, String price) {

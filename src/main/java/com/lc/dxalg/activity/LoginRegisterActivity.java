@@ -119,7 +119,8 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     public static boolean CheckLoginStartActivity(Context context, LoginCallBack callBack) {
         if (BaseApplication.BasePreferences.readUid().equals("")) {
             LoginCallBack = callBack;
-            context.startActivity(new Intent(context, LoginRegisterActivity.class));
+            // NEW_TASK lets a non-Activity context (the push receiver) start this screen.
+            context.startActivity(new Intent(context, LoginRegisterActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return false;
         } else {
             callBack.login(BaseApplication.BasePreferences.readUid());

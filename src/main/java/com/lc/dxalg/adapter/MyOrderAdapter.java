@@ -515,7 +515,7 @@ public class MyOrderAdapter extends AppCarAdapter {
     public MemberOrderOrderConfirmGet memberOrderOrderConfirmGet = new MemberOrderOrderConfirmGet(new AsyCallBack() {
         @Override
         public void onSuccess(String toast, int what, Object o, Object r) throws Exception {
-            goTake((OrderShopItem) o);
+            goEvaluate((OrderShopItem) o);
 
         }
     });

@@ -43,7 +43,7 @@ public class MyPagerAdapter extends PagerAdapter {
 
     /**
      * Builds a new full-size ImageView for each page. A tap opens PhotoActivity with the whole
-     * list and the tapped index, sent as a String.
+     * list and the tapped index.
      */
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
@@ -57,7 +57,7 @@ public class MyPagerAdapter extends PagerAdapter {
             public void onClick(View v) {
                 Intent intent=new Intent(mContext.getContext(),PhotoActivity.class);
                 intent.putStringArrayListExtra("list",mlist);
-                intent.putExtra("position",String.valueOf(position));
+                intent.putExtra("position",position);
                 mContext.startActivity(intent);
 
             }

@@ -136,6 +136,7 @@ public class ShopGoodsViewGet2 extends BaseAsyGet<ShopGoodsViewGet2.Info> {
 
                 titleItem.freight_type = obj.optInt("freight_type");
                 titleItem.freight= obj.optString("freight");
+                titleItem.renew_price = obj.optString("renew_price");
                 // The freight object is taken from the top-level response, beside address, not
                 // from data.
                 JSONObject freight = jsonObject.optJSONObject("freight");
