@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -91,9 +90,7 @@ public class StartTest extends AppTest {
         assertFalse(BaseApplication.BasePreferences.readIsAgreement());
         click(remind.findViewById(R.id.agreement_remind_cancel));
         assertTrue(welcome.isFinishing());
-        for (Intent started; (started = shadowOf(welcome).getNextStartedActivity()) != null; ) {
-            assertFalse(started.toString(), NavigationActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName()));
-        }
+        assertNull(started(welcome, NavigationActivity.class));
     }
 
     private static void shot(View root, String name) throws Exception {

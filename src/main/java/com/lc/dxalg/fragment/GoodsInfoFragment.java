@@ -288,6 +288,17 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
                 if (currentInfo.titleItem.member_id != null)
                     ShopDetailsActivity.StartActivity(getContext(), currentInfo.titleItem.member_id);
                 break;
+            case R.id.good_details_good_jjpush://降价通知: 未开启时添加(what 1)，已开启("1")时取消
+                LoginRegisterActivity.CheckLoginStartActivity(getContext(), new LoginRegisterActivity.LoginCallBack() {
+                    @Override
+                    public void login(String user_id) {
+                        goodPriceNotification.user_id = user_id;
+                        goodPriceNotification.good_id = currentInfo.titleItem.id;
+                        goodPriceNotification.act = reduction.equals("1") ? "2" : "1";
+                        goodPriceNotification.execute(getContext(), reduction.equals("1") ? 2 : 1);
+                    }
+                });
+                break;
             case R.id.good_details_ll_title_coupon://优惠券展示
                 if (currentInfo.titleItem != null) {
                     // The coupon page opens only from the login callback, that is, after the user

@@ -40,7 +40,7 @@ public class LubanUtil {
                     }
                 });
             }
-        }).start();
+        }, "LubanUtil").start();
     }
 
     private static String compress(File cacheDir, String path) {

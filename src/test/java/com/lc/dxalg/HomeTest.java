@@ -1,0 +1,61 @@
+package com.lc.dxalg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.lc.dxalg.activity.LoginRegisterActivity;
+import com.lc.dxalg.activity.NavigationActivity;
+import com.lc.dxalg.activity.NormalGoodDetailsActivity;
+import com.lc.dxalg.activity.RecommendListActivity;
+import com.lc.dxalg.activity.SignInActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class HomeTest extends AppTest {
+
+    private static final String HOME = "{\"code\":200,\"message\":\"ok\","
+            + "\"banner_list\":[{\"linkUrl\":\"8\",\"picUrl\":\"\",\"skip_type\":\"goods\"},{\"linkUrl\":\"9\",\"picUrl\":\"\",\"skip_type\":\"goods\"}],"
+            + "\"home_index_adv1\":{\"picUrl\":\"\",\"goods_list\":[{\"id\":\"11\",\"title\":\"楼层甲\",\"price\":\"1.00\"},{\"id\":\"12\",\"title\":\"楼层乙\",\"price\":\"2.00\"}]},"
+            + "\"config\":{\"web_hot_market\":\"N\"},"
+            + "\"like_list\":[{\"id\":\"21\",\"goods_id\":\"21\",\"title\":\"喜欢甲\",\"price\":\"3.00\",\"impression\":\"鲜,甜\"},"
+            + "{\"id\":\"22\",\"goods_id\":\"22\",\"title\":\"喜欢乙\",\"price\":\"4.00\"}]}";
+
+    @Test
+    public void homeShowsServerDataAndIconsOpenScreens() throws Exception {
+        json("index/index", HOME);
+        NavigationActivity nav = tabs();
+        View root = root(nav);
+        List<String> t = texts(root);
+        assertTrue(t.toString(), t.contains("楼层甲") && t.contains("楼层乙") && t.contains("产品推荐"));
+        clickText(root, "产品推荐");
+        nextIntent(nav, RecommendListActivity.class);
+        clickText(root, "签到");
+        nextIntent(nav, LoginRegisterActivity.class);
+        login("5");
+        clickText(root, "签到");
+        nextIntent(nav, SignInActivity.class);
+        clickText(root, "楼层乙");
+        assertEquals("12", nextIntent(nav, NormalGoodDetailsActivity.class).getStringExtra("id"));
+        RecyclerView list = nav.findViewById(R.id.home_recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        t = texts(root);
+        assertTrue(t.toString(), t.contains("喜欢乙") && t.contains("甜"));
+    }
+
+    @Test
+    public void wrongCodeLeavesTheHomeEmpty() throws Exception {
+        json("index/index", "{\"code\":500,\"message\":\"维护中\",\"config\":{\"web_hot_market\":\"N\"}}");
+        NavigationActivity nav = tabs();
+        assertNotNull(server.last("index/index"));
+        List<String> t = texts(root(nav));
+        assertFalse(t.toString(), t.contains("领券中心"));
+    }
+}
