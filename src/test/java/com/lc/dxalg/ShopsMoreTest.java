@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -32,8 +30,6 @@ import com.lc.dxalg.adapter.GoodDetailsAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import shop.server.ShopServer;
 
@@ -255,23 +251,5 @@ public class ShopsMoreTest extends AppTest {
         for (int icon : icons) {
             picture(activity, icon);
         }
-    }
-
-    /** Picks a photo from the album through the screen's own picture dialog, as ShopsTest does. */
-    private void picture(Activity activity, int icon) throws Exception {
-        click(activity, icon);
-        click(dialog().findViewById(R.id.head_album));
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("Thread-") && t.isAlive()) {
-                t.join(5000);
-            }
-        }
-        idle();
     }
 }
