@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the unavailable Alipay SDK payment entry (com.alipay.sdk.app.PayTask). No payment
+ * service can be reached: every payment answers as cancelled by the user (resultStatus "6001"),
+ * never as paid.
+ */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -5,11 +10,6 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the unavailable Alipay SDK payment entry (com.alipay.sdk.app.PayTask). No payment
- * service can be reached: every payment answers as cancelled by the user (resultStatus "6001"),
- * never as paid.
- */
 public class PayTask {
 
     public PayTask(Activity activity) {
