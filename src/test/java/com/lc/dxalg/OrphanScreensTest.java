@@ -130,7 +130,6 @@ public class OrphanScreensTest extends AppTest {
                 {RechargeActivity.class, new Intent()},
                 {TogooActivity.class, new Intent()},
                 {AddAddressLocationActivity.class, new Intent()},
-                {CityChooseActivity2.class, new Intent()},
                 {PersonChooseActivity.class, new Intent()},
                 {CompanyChooseActivity.class, new Intent()},
                 {ShopInfoUpDateActivity.class, new Intent().putExtra("title", "店铺信息").putExtra("url", "http://127.0.0.1/shop")},
@@ -155,6 +154,8 @@ public class OrphanScreensTest extends AppTest {
             Activity a = start((Class<Activity>) screen[0], (Intent) screen[1]);
             assertFalse(a.getClass().getSimpleName(), a.isFinishing());
         }
+        // the older city picker lists the cities of its province data
+        find(root(start(CityChooseActivity2.class, new Intent())), "杭州市");
         assertEquals("3", server.last("news/detail").param("id"));
         assertEquals("9", server.last("government/goods_list").param("shop_id"));
     }
