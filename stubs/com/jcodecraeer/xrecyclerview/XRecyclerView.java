@@ -70,10 +70,6 @@ public class XRecyclerView extends RecyclerView {
         }
     };
 
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -2,16 +2,11 @@
 package io.rong.imkit;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class RongExtension extends LinearLayout {
 
     public RongExtension(Context context) {
         super(context);
-    }
-
-    public RongExtension(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -18,10 +18,6 @@ public class RongIMClient {
             this.message = message;
         }
 
-        public int getValue() {
-            return code;
-        }
-
         public String getMessage() {
             return message;
         }

@@ -42,10 +42,6 @@ public class AppV4Activity extends FragmentActivity {
     public void onAsyLayoutInit(Bundle savedInstanceState) {
     }
 
-    public Context getContext() {
-        return this;
-    }
-
     public void setAppCallBack(AppCallBack callBack) {
         AppApplication.INSTANCE.addAppCallBack(getClass(), callBack);
     }

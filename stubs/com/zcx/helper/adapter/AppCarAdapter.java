@@ -35,10 +35,6 @@ public class AppCarAdapter extends AppRecyclerAdapter<ArrayList<AppRecyclerAdapt
         accounting();
     }
 
-    private boolean mark(ShopItem shop) {
-        return deleteType ? shop.isDelete : shop.isSelect;
-    }
-
     private boolean mark(GoodItem good) {
         return deleteType ? good.isDelete : good.isSelect;
     }

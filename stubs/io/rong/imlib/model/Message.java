@@ -4,11 +4,11 @@ package io.rong.imlib.model;
 public class Message {
 
     public enum SentStatus {
-        SENDING, FAILED, SENT
+        SENDING, FAILED
     }
 
     public enum MessageDirection {
-        SEND, RECEIVE
+        SEND
     }
 
     public static class ReceivedStatus {
@@ -16,10 +16,6 @@ public class Message {
 
         public ReceivedStatus(int flag) {
             this.flag = flag;
-        }
-
-        public int getFlag() {
-            return flag;
         }
     }
 
@@ -36,14 +32,6 @@ public class Message {
         message.conversationType = type;
         message.content = content;
         return message;
-    }
-
-    public String getTargetId() {
-        return targetId;
-    }
-
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
     }
 
     public MessageContent getContent() {

@@ -15,16 +15,11 @@ import java.io.IOException;
 public class VrVideoView extends FrameLayout {
 
     public static class Options {
-        public int inputFormat;
         public int inputType;
     }
 
     private VrVideoEventListener eventListener;
     private Uri videoUri;
-
-    public VrVideoView(Context context) {
-        this(context, null);
-    }
 
     public VrVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
