@@ -176,6 +176,9 @@ public class TradesTest extends AppTest {
 
         click(orders.findViewById(R.id.order_function_bar_take));
         assertEquals("S1", server.last("member_order/order_confirm").param("order_number"));
+        frame();
+        assertTrue(texts(root(orders)).toString(), texts(root(orders)).contains("待评价"));
+        assertFalse(texts(root(orders)).contains("待发货"));
     }
 
     @Test

@@ -60,13 +60,13 @@ public class MyDzyjOrderAdapter extends AppCarAdapter {
         }
     });
     /**
-     * Confirm-receipt request. On success the OrderShopItem passed as fromObj goes through goTake,
+     * Confirm-receipt request. On success the OrderShopItem passed as fromObj goes through goEvaluate,
      * which restatuses or removes it.
      */
     public MemberOrderOrderConfirmGet memberOrderOrderConfirmGet = new MemberOrderOrderConfirmGet(new AsyCallBack() {
         @Override
         public void onSuccess(String toast, int type, Object fromObj, Object data) throws Exception {
-            goTake( (OrderShopItem)fromObj);
+            goEvaluate( (OrderShopItem)fromObj);
         }
     });
 
@@ -204,7 +204,7 @@ public class MyDzyjOrderAdapter extends AppCarAdapter {
                 @Override
                 public void onTake() {
                     myOrderAdapter.memberOrderOrderConfirmGet.order_number = orderShopItem.shop_order_number;
-                    // orderShopItem is passed as fromObj so goTake can update or remove this
+                    // orderShopItem is passed as fromObj so goEvaluate can update or remove this
                     // order.
                     myOrderAdapter.memberOrderOrderConfirmGet.execute(context,orderShopItem);
                 }
