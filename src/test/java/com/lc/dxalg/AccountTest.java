@@ -145,7 +145,7 @@ public class AccountTest extends AppTest {
         View root = root(login);
         type(root, R.id.register_phone, "13700000000");
         TextView getCode = root.findViewById(R.id.register_get_verification);
-        click(getCode);
+        clickText(root, "获取验证码");
         assertEquals("reg", server.last("member/get_code").param("type"));
         assertEquals("13700000000", server.last("member/get_code").param("phone"));
         assertFalse(getCode.isEnabled());
@@ -178,7 +178,7 @@ public class AccountTest extends AppTest {
         type(root(retrieve), R.id.retrieve_password_username, "13600000000");
         click(retrieve, R.id.retrieve_password_next);
         assertEquals("请先获取验证码", toast());
-        click(retrieve, R.id.retrieve_password_get_verification);
+        clickText(root(retrieve), "获取验证码");
         assertEquals("find", server.last("member/get_code").param("type"));
         type(root(retrieve), R.id.retrieve_password_verification, "0000");
         click(retrieve, R.id.retrieve_password_next);
@@ -233,7 +233,7 @@ public class AccountTest extends AppTest {
         assertEquals("新的昵称", text(root(info), R.id.personal_info_nickname));
         assertTrue(edit.isFinishing());
 
-        click(info, R.id.personal_info_set_head);
+        clickText(root(info), "头像");
         click(dialog().findViewById(R.id.head_album));
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -291,7 +291,7 @@ public class AccountTest extends AppTest {
         type(root(change), R.id.changephone_newphone, "13500000000");
         click(change, R.id.changephone_ok);
         assertEquals("请获取新手机号验证码", toast());
-        click(change, R.id.changephone_get_newverification);
+        clickText(root(change), "获取验证码");
         assertEquals("13500000000", server.last("member/get_code").param("phone"));
         assertFalse(change.findViewById(R.id.changephone_get_newverification).isEnabled());
         type(root(change), R.id.changephone_newverification, "1111");

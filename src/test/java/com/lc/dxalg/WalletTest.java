@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lc.dxalg.activity.CommisionActivity;
@@ -58,7 +59,8 @@ public class WalletTest extends AppTest {
     private DepositActivity depositFromWallet() {
         NewMyWalletActivity wallet = next(myTab("7", R.id.my_wallet), NewMyWalletActivity.class);
         click(wallet.findViewById(R.id.card_rl_bg));
-        click(dialog().findViewById(R.id.deposit_dia_confim));
+        clickText(dialog().getWindow().getDecorView(), "提现");
+        clickText(dialog().getWindow().getDecorView(), "确认");
         return next(wallet, DepositActivity.class);
     }
 
@@ -86,11 +88,14 @@ public class WalletTest extends AppTest {
     @Test
     public void withdrawWithPayPasswordToSuccessScreen() throws Exception {
         json("member/my_balance", BALANCE);
-        json("member_withdraw/wei_xin", "{\"code\":400}");
+        json("member_withdraw/wei_xin", "{\"code\":200}");
         json("member/payment_code", "{\"code\":200,\"message\":\"ok\"}");
         json("member_brokerage/withdraw", "{\"code\":200,\"message\":\"提现申请成功\"}");
         DepositActivity deposit = depositFromWallet();
         assertEquals("可用余额 88.50元", text(root(deposit), R.id.deposit_canuse_number));
+        clickText(root(deposit), "微信");
+        assertEquals("无需填写", ((EditText) deposit.findViewById(R.id.deposit_truename)).getHint().toString());
+        clickText(root(deposit), "支付宝");
         type(root(deposit), R.id.deposit_zh, "pay@example.com");
         type(root(deposit), R.id.deposit_truename, "王五");
         type(root(deposit), R.id.deposit_money, "20");
@@ -111,13 +116,35 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void withdrawToBoundWeChatSendsNoAccount() throws Exception {
+        json("member/my_balance", BALANCE);
+        json("member_withdraw/wei_xin", "{\"code\":200}");
+        json("member/payment_code", "{\"code\":200,\"message\":\"ok\"}");
+        json("member_brokerage/withdraw", "{\"code\":200,\"message\":\"提现申请成功\"}");
+        DepositActivity deposit = depositFromWallet();
+        type(root(deposit), R.id.deposit_zh, "pay@example.com");
+        clickText(root(deposit), "微信");
+        assertEquals("", text(root(deposit), R.id.deposit_zh));
+        type(root(deposit), R.id.deposit_money, "10");
+        click(deposit, R.id.deposit_deposit);
+        pin(dialog(), "123450");
+        JSONObject keys = keys(server.last("member_brokerage/withdraw"), new DepositAsyPost(null));
+        assertEquals("1||10|微信", keys.getString("account") + "|" + keys.getString("real_name") + "|"
+                + keys.getString("price") + "|" + keys.getString("way"));
+    }
+
+    @Test
     public void wrongPayPasswordSendsNoWithdrawal() throws Exception {
         json("member/my_balance", BALANCE);
         json("member/payment_code", "{\"code\":400,\"message\":\"支付密码错误\"}");
         DepositActivity deposit = depositFromWallet();
-        type(root(deposit), R.id.deposit_zh, "pay@example.com");
-        type(root(deposit), R.id.deposit_truename, "王五");
         type(root(deposit), R.id.deposit_money, "0");
+        click(deposit, R.id.deposit_deposit);
+        assertEquals("请输入支付宝", toast());
+        type(root(deposit), R.id.deposit_zh, "pay@example.com");
+        click(deposit, R.id.deposit_deposit);
+        assertEquals("请输入真实姓名", toast());
+        type(root(deposit), R.id.deposit_truename, "王五");
         click(deposit, R.id.deposit_deposit);
         assertEquals("提现金额不能为0", toast());
 
