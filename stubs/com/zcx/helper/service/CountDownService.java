@@ -40,9 +40,12 @@ public class CountDownService extends Service {
         void onTimerState(boolean running) throws Exception;
     }
 
-    /** Hands the running countdown service to the callback on the main thread. */
+    /**
+     * Hands the countdown service to the callback on the main thread: at once when called there
+     * (it needs no start, so the caller's next lines see its work), else posted to it.
+     */
     public static void StartService(final OnServiceCallBack callBack) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        Runnable handOver = new Runnable() {
             @Override
             public void run() {
                 if (instance == null) {
@@ -50,7 +53,12 @@ public class CountDownService extends Service {
                 }
                 callBack.onService(instance);
             }
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            handOver.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(handOver);
+        }
     }
 
     public interface OnStateCallBack {

@@ -123,6 +123,10 @@ public class ChannelsTest extends AppTest {
         find(root(sales), "10:00");
         find(root(sales), "即将开始");
         assertEquals("81", server.last("Limited/ceshi").param("type_id"));
+        // limit_time 3600: an hour left
+        View clock = find(root(sales), R.id.item_one_cutdown);
+        String left = text(clock, R.id.count_down_three_hour1) + ":" + text(clock, R.id.count_down_three_min1) + ":" + text(clock, R.id.count_down_three_sec1);
+        assertTrue(left, left.matches("01:00:00|00:59:\\d\\d"));
         find(root(sales), "秒杀牛奶");
         clickText(root(sales), "秒杀鸡蛋");
         assertNotNull(nextIntent(sales, NormalGoodDetailsActivity.class).getSerializableExtra("RushItem"));

@@ -176,6 +176,30 @@ public class OrdersTest extends AppTest {
         assertNull(server.last("member_order/payment_order"));
     }
 
+    @Test
+    public void orderDetailUndoesTheRefundApplication() throws Exception {
+        String review = order("NO1", "6", "店铺甲", "商品一").replace("\"status\":\"6\"", "\"status\":\"6\",\"refund\":{\"type\":\"2\"}");
+        MyOrderActivity orders = myOrders(R.id.my_order, orders(review));
+        json("member_order/order_view", DETAIL.replace("\"status\":\"0\"", "\"status\":\"6\""));
+        click(row(root(orders), "商品一"));
+        OrderDetailsActivity detail = next(orders, OrderDetailsActivity.class);
+        frame();
+        assertEquals("审核中", text(root(detail), R.id.title_right_name));
+
+        json("member_order/cancel_refund_apply", "{\"code\":200,\"message\":\"ok\"}");
+        json("member_order/order_view", DETAIL.replace("\"status\":\"0\"", "\"status\":\"2\""));
+        json("member_order/my_order", orders(order("NO1", "2", "店铺甲", "商品一")));
+        click(detail, R.id.order_function_bar_undo);
+        click(dialog().findViewById(R.id.affirm_affirm));
+        frame();
+        assertEquals("NO1", server.last("member_order/cancel_refund_apply").param("order_number"));
+        assertEquals("待收货", text(root(detail), R.id.title_right_name));
+        assertEquals(View.GONE, detail.findViewById(R.id.order_function_bar_undo).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.order_function_bar_take).getVisibility());
+        // 列表里这一单回到待收货
+        assertTrue(texts(root(orders)).contains("待收货"));
+    }
+
     static final String EXPRESS = "{\"status\":\"200\",\"message\":\"ok\",\"nu\":\"SF100\",\"com\":\"顺丰\",\"state\":\"3\",\"data\":["
             + "{\"context\":\"已签收\",\"time\":\"2024-05-02 10:00\"},{\"context\":\"运输中\",\"time\":\"2024-05-01 09:00\"}]}";
 

@@ -16,8 +16,11 @@ import com.lc.dxalg.conn.MemberOrderOrderConfirmGet;
 import com.lc.dxalg.conn.MemberOrderOrderViewGet;
 import com.lc.dxalg.conn.MemberOrderPaymentOrderPost;
 import com.lc.dxalg.conn.MyBalanceGet;
+import com.lc.dxalg.conn.OrderRefundCanclePost;
 import com.lc.dxalg.conn.PayPswVertifaAsyGet;
+import com.lc.dxalg.dialog.AffirmDialog;
 import com.lc.dxalg.dialog.KeyboardDialog;
+import com.lc.dxalg.entity.BaseModel;
 import com.lc.dxalg.entity.MemberOrderPayKeys;
 import com.lc.dxalg.recycler.item.OrderGoodItem;
 import com.lc.dxalg.view.OrderFunctionBar;
@@ -115,9 +118,17 @@ public class OrderDetailsActivity extends BaseActivity {
 
             @Override
             public void onUndoRefund() {
-                try {
-                    OnOrderDetailsCallBack.onUndo();
-                } catch (Exception e) {
+                // 撤销退款, as the order list does
+                refundCanclePost.order_number = order_number;
+                if (currentOrderShopItem.refundType.equals("2")) {
+                    new AffirmDialog(context, "您将撤销本次申请，不可再次发起退款，确定继续么？") {
+                        @Override
+                        public void onAffirm() {
+                            refundCanclePost.execute(context);
+                        }
+                    }.show();
+                } else {
+                    refundCanclePost.execute(context);
                 }
             }
         });
@@ -138,6 +149,25 @@ public class OrderDetailsActivity extends BaseActivity {
             }
         });
     }
+
+    /**
+     * Code 200 reloads the details and then tells the listener. Any other code shows the server
+     * message.
+     */
+    private OrderRefundCanclePost refundCanclePost = new OrderRefundCanclePost(new AsyCallBack<BaseModel>() {
+        @Override
+        public void onSuccess(String toast, int type, BaseModel baseModel) throws Exception {
+            if (baseModel.code == 200) {
+                memberOrderOrderViewGet.execute(context);
+                try {
+                    OnOrderDetailsCallBack.onUndo();
+                } catch (Exception e) {
+                }
+            } else {
+                UtilToast.show(baseModel.message);
+            }
+        }
+    });
 
     /**
      * On a successful cancel the list screen is told first, then this screen closes whether or not

@@ -271,7 +271,13 @@ public class MyOrderAdapter extends AppCarAdapter {
 
                         @Override
                         public void onUndo() {
-
+                            // The refund application was withdrawn: the list reloads, as after
+                            // its own undo.
+                            try {
+                                MyOrderActivity.CallBakc callBakc = (MyOrderActivity.CallBakc) BaseApplication.INSTANCE.getAppCallBack(MyOrderActivity.class);
+                                callBakc.onRefreshData();
+                            } catch (Exception e) {
+                            }
                         }
                     });
                 }
