@@ -14,6 +14,7 @@ import com.lc.dxalg.activity.EarnIntegralActivity;
 import com.lc.dxalg.activity.IntegraActivity;
 import com.lc.dxalg.activity.IntegralRegulationActivity;
 import com.lc.dxalg.activity.IntergalDetailsActivity;
+import com.lc.dxalg.activity.NavigationActivity;
 import com.lc.dxalg.activity.RecordHistoryActivity;
 import com.lc.dxalg.activity.SignInActivity;
 
@@ -33,7 +34,9 @@ public class IntegralTest extends AppTest {
 
     private IntegraActivity mall() throws Exception {
         json("integral_goods/integral_list", MALL);
-        return next(myTab("7", R.id.my_integral), IntegraActivity.class);
+        NavigationActivity nav = myTab("7");
+        clickText(root(nav), "积分");
+        return next(nav, IntegraActivity.class);
     }
 
     @Test

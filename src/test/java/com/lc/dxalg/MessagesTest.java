@@ -240,12 +240,12 @@ public class MessagesTest extends AppTest {
         Dialog coupon = dialog();
         assertTrue(coupon instanceof CouponTokenDialog);
         assertEquals("粉丝专享保温杯", ((TextView) coupon.findViewById(R.id.coupon_token_title_tv)).getText().toString());
-        click(coupon.findViewById(R.id.coupon_token_open_tv));
+        clickText(coupon.getWindow().getDecorView(), "查看福利");
         assertEquals("", ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         CopyCouponWelfareActivity welfare = next(nav, CopyCouponWelfareActivity.class);
         assertEquals("粉丝专享保温杯", text(root(welfare), R.id.welfare_coupon_title_tv));
         assertEquals("原价¥39.00", text(root(welfare), R.id.welfare_goods_price_tv));
-        click(welfare, R.id.welfare_coupon_take_layout);
+        clickText(root(welfare), "立即领取");
         assertEquals("c1", server.last("coupon/get_coupon").param("coupon_id"));
         assertEquals("5", server.last("coupon/get_coupon").param("user_id"));
         assertEquals("g9", nextIntent(welfare, NormalGoodDetailsActivity.class).getStringExtra("id"));

@@ -17,6 +17,7 @@ import com.lc.dxalg.activity.CityListActivity;
 import com.lc.dxalg.activity.CouponActivity;
 import com.lc.dxalg.activity.ManageAddressActivity;
 import com.lc.dxalg.activity.MyCollectActivity;
+import com.lc.dxalg.activity.NavigationActivity;
 import com.lc.dxalg.activity.NewTogooActivity;
 import com.lc.dxalg.activity.ProvinceListActivity;
 import com.lc.dxalg.activity.RedPacketActivity;
@@ -49,12 +50,16 @@ public class MyListsTest extends AppTest {
                 + "{\"id\":\"31\",\"collect_id\":\"501\",\"title\":\"收藏甲\",\"price\":\"12.50\",\"sale_number\":\"8\"},"
                 + "{\"id\":\"32\",\"collect_id\":\"502\",\"title\":\"收藏乙\",\"price\":\"3\",\"sale_number\":\"9\"}]}}");
         json("member_collect/collect_del", "{\"code\":200,\"message\":\"ok\"}");
-        MyCollectActivity collect = next(myTab("7", R.id.my_collect_good), MyCollectActivity.class);
+        NavigationActivity nav = myTab("7");
+        clickText(root(nav), "商品收藏");
+        MyCollectActivity collect = next(nav, MyCollectActivity.class);
         View root = root(collect);
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("收藏甲") && shown.contains("销量9"));
 
+        assertEquals(View.GONE, root.findViewById(R.id.collect_good_all_bar).getVisibility());
         click(collect, R.id.title_right_name);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.collect_good_all_bar).getVisibility());
         assertEquals("完成", text(root, R.id.title_right_name));
         click(row(root, "收藏乙"));
         click(root.findViewById(R.id.collect_good_all_bar).findViewById(R.id.collect_all_bar_cancel));
@@ -73,6 +78,7 @@ public class MyListsTest extends AppTest {
         assertEquals("您还没有收藏店铺\n去逛逛吧", text(shops, R.id.empty_tv));
         assertEquals("2", server.last("member_collect/collect_list").param("type_id"));
 
+        assertEquals(View.GONE, collect.findViewById(R.id.collect_shop_all_bar).getVisibility());
         click(collect, R.id.title_right_name);
         click(collect.findViewById(R.id.collect_shop_all_bar).findViewById(R.id.collect_all_bar_cancel));
         assertEquals("请选择店铺", toast());
@@ -236,6 +242,7 @@ public class MyListsTest extends AppTest {
         View bar = history.findViewById(R.id.browsing_history_flotage_bar);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("2024-03-02", text(bar, R.id.browsing_history_date));
+        assertEquals(View.GONE, history.findViewById(R.id.browsing_history_all_bar).getVisibility());
 
         click(history, R.id.title_right_name);
         assertEquals("完成", text(root, R.id.title_right_name));
