@@ -22,12 +22,17 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
 public abstract class AppRecyclerAdapter<L extends ArrayList<AppRecyclerAdapter.Item>> extends RecyclerView.Adapter<AppRecyclerAdapter.ViewHolder> {
 
     private static final Map<Class<?>, Integer> LAYOUTS = new HashMap<>();
+    private static final Map<Class<?>, Boolean> REUSE = new HashMap<>();
+
+    /** View types from here on belong each to one item whose holder does not reuse(). */
+    private static final int KEPT_TYPE_BASE = 1 << 20;
 
     protected Context context;
 
@@ -40,6 +45,8 @@ public abstract class AppRecyclerAdapter<L extends ArrayList<AppRecyclerAdapter.
 
     private final List<Class<?>> itemClasses = new ArrayList<>();
     private final List<Class<?>> holderClasses = new ArrayList<>();
+    private final Map<Item, Integer> keptTypes = new IdentityHashMap<>();
+    private final List<Integer> keptHolders = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     public AppRecyclerAdapter(Object object) {
@@ -214,21 +221,28 @@ public abstract class AppRecyclerAdapter<L extends ArrayList<AppRecyclerAdapter.
 
     @Override
     public int getItemViewType(int position) {
-        return holderIndex(list.get(position));
+        Item item = list.get(position);
+        int index = holderIndex(item);
+        if (reuses(holderClasses.get(index))) {
+            return index;
+        }
+        // A type of its own: RecyclerView hands this item's one view back to it after each data change.
+        Integer type = keptTypes.get(item);
+        if (type == null) {
+            keptTypes.put(item, type = KEPT_TYPE_BASE + keptHolders.size());
+            keptHolders.add(index);
+        }
+        return type;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Class<?> holderClass = holderClasses.get(viewType);
+        Class<?> holderClass = holderClasses.get(viewType >= KEPT_TYPE_BASE ? keptHolders.get(viewType - KEPT_TYPE_BASE) : viewType);
         View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutOf(holderClass), parent, false);
         if (itemView instanceof ViewGroup) {
             ScaleScreenHelperFactory.getInstance().loadViewGroup((ViewGroup) itemView);
         }
-        ViewHolder holder = newHolder(holderClass, itemView);
-        if (!holder.reuse()) {
-            holder.setIsRecyclable(false);
-        }
-        return holder;
+        return newHolder(holderClass, itemView);
     }
 
     private ViewHolder newHolder(Class<?> holderClass, View itemView) {
@@ -263,6 +277,22 @@ public abstract class AppRecyclerAdapter<L extends ArrayList<AppRecyclerAdapter.
             LAYOUTS.put(holderClass, id);
         }
         return id;
+    }
+
+    /** reuse() is read once per class, like resourceId(). */
+    static boolean reuses(Class<?> holderClass) {
+        Boolean reuse = REUSE.get(holderClass);
+        if (reuse == null) {
+            try {
+                Method m = findMethod(holderClass, "reuse");
+                m.setAccessible(true);
+                reuse = (Boolean) m.invoke(allocate(holderClass));
+            } catch (Exception e) {
+                throw new RuntimeException("Cannot read reuse() of " + holderClass.getName(), e);
+            }
+            REUSE.put(holderClass, reuse);
+        }
+        return reuse;
     }
 
     static Method findMethod(Class<?> c, String name) throws NoSuchMethodException {
@@ -320,7 +350,7 @@ public abstract class AppRecyclerAdapter<L extends ArrayList<AppRecyclerAdapter.
 
         public abstract void load(int position, T item);
 
-        /** false keeps this row's view out of recycling. */
+        /** false gives this item a view of its own, built once and kept across data changes. */
         public boolean reuse() {
             return true;
         }

@@ -72,6 +72,21 @@ public class ShopsMoreTest extends AppTest {
     }
 
     @Test
+    public void theSalesAndNewTabsShowTheirGoods() throws Exception {
+        json("shop/goods_list", GOODS);
+        json("shop/new_list", "{\"code\":200,\"data\":[{\"date\":\"05-01\",\"list\":[{\"id\":\"303\",\"title\":\"明前茶\",\"price\":\"80\"}]}]}");
+        ShopDetailsActivity shop = shop();
+        clickText(root(shop), "销量");
+        assertEquals("1", server.last("shop/goods_list").param("promotion"));
+        frame();
+        assertTrue(shown(shop).contains("野蜂蜜"));
+        clickText(root(shop), "新品");
+        assertEquals("31", server.last("shop/new_list").param("user_id"));
+        frame();
+        assertTrue(shown(shop).contains("明前茶"));
+    }
+
+    @Test
     public void aShopSearchNeedsAKeywordAndShowsTheEmptyViewWithoutGoods() throws Exception {
         json("shop/goods_list", "{\"code\":200,\"data\":{\"current_page\":1,\"per_page\":2,\"total\":0,\"data\":[]}}");
         ShopDetailsActivity shop = shop();

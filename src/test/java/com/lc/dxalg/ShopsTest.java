@@ -2,10 +2,12 @@ package com.lc.dxalg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
@@ -20,16 +22,21 @@ import com.lc.dxalg.activity.NavigationActivity;
 import com.lc.dxalg.activity.OfflineStoreActivity;
 import com.lc.dxalg.activity.OfflineStoreDetailsActivity;
 import com.lc.dxalg.activity.PersonalShopActivity;
+import com.lc.dxalg.activity.ShopClassilyActivity;
 import com.lc.dxalg.activity.ShopDetailsActivity;
+import com.lc.dxalg.activity.ShopIntroActivity;
 import com.lc.dxalg.activity.ShopRuZhuActivity;
 import com.lc.dxalg.activity.ShopTypeChooseActivity;
+import com.lc.dxalg.adapter.ShopDetailsAdapter;
 import com.lc.dxalg.location.LocationModular;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.IdentityHashMap;
@@ -79,7 +86,7 @@ public class ShopsTest extends AppTest {
     public void localPavilionsOpenAPavilionShopThatCanBeFollowed() throws Exception {
         json("location/index", "{\"code\":200,\"bgcolor\":\"\",\"ad\":{\"picUrl\":\"\",\"linkUrl\":\"\",\"skip_type\":\"\"},\"data\":{" + PAGE + ",\"data\":["
                 + "{\"member_id\":\"41\",\"title\":\"江南馆\",\"description\":\"江南特产\",\"shopGoods\":[]},{\"member_id\":\"42\",\"title\":\"塞北馆\",\"description\":\"塞北特产\",\"shopGoods\":[]}]}}");
-        json("shop/top_find", TOP.replace("山货小铺", "塞北馆").replace("\"type\":\"1\"", "\"type\":\"2\""));
+        json("shop/top_find", TOP.replace("山货小铺", "塞北馆").replace("\"type\":\"1\"", "\"type\":\"2\",\"web_qq\":\"12345\""));
         json("shop/index_info", INDEX);
         json("member_collect/collect_create", "{\"code\":200,\"message\":\"ok\"}");
         login("9");
@@ -96,6 +103,12 @@ public class ShopsTest extends AppTest {
         click(shop, R.id.location_shop_collect_tv);
         assertEquals("42", server.last("member_collect/collect_create").param("id"));
         assertEquals("已关注", text(root(shop), R.id.location_shop_collect_tv));
+        clickText(root(shop), "分类");
+        assertEquals("42", nextIntent(shop, ShopClassilyActivity.class).getStringExtra("shop_id"));
+        clickText(root(shop), "联系");
+        assertEquals("12345", shadowOf(shop).getNextStartedActivity().getData().getQueryParameter("uin"));
+        clickText(root(shop), "简介");
+        assertEquals("塞北馆", ((ShopDetailsAdapter.TitleItem) nextIntent(shop, ShopIntroActivity.class).getSerializableExtra("TitleItem")).title);
     }
 
     @Test
@@ -164,6 +177,26 @@ public class ShopsTest extends AppTest {
         click(apply, R.id.personal_commit_btn);
         assertEquals("请输入正确的手机号", toast());
         assertEquals(null, server.last("set_shop/personals"));
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadIsSentAsPicked() throws Exception {
+        json("set_shop/personals", "{\"code\":200,\"message\":\"提交成功\"}");
+        login("9");
+        PersonalShopActivity apply = start(PersonalShopActivity.class);
+        click(apply, R.id.sfzzm_personal_img_icon);
+        click(dialog().findViewById(R.id.head_album));
+        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+        File broken = File.createTempFile("photo", ".png");
+        Files.write(broken.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 13, 'I', 'H', 'D', 'R'});
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
+        idle();
+        picture(apply, R.id.sfzfm_personnal_img_icon);
+        type(root(apply), R.id.personal_title_et, "阿明小店");
+        type(root(apply), R.id.personal_phone_et, "13800000000");
+        click(apply, R.id.personal_commit_btn);
+        assertTrue(server.last("set_shop/personals").param("operator_file_front").startsWith("album_"));
+        assertTrue(server.last("set_shop/personals").param("operator_file_after").startsWith("luban_"));
     }
 
     @Test

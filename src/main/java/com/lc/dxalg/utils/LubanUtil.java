@@ -32,7 +32,13 @@ public class LubanUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String result = compress(cacheDir, path);
+                String compressed = path;
+                try {
+                    compressed = compress(cacheDir, path);
+                } catch (Exception | OutOfMemoryError e) {
+                    // decodeFile throws on some unreadable images: the original path is handed on
+                }
+                final String result = compressed;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
