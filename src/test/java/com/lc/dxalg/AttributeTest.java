@@ -38,6 +38,8 @@ public class AttributeTest extends AppTest {
     public void addToCartCarriesTheChosenAttributesAndCount() throws Exception {
         NormalGoodDetailsActivity details = details();
         View root = attributes(details, R.id.new_goodcar_addcar).getWindow().getDecorView();
+        assertNull("the cart's and the rush's buttons hide", byText(root, "确定"));
+        assertNull(byText(root, "抢购"));
         clickText(root, "绿");
         assertNull(server.last("shop_goods/attr_gain"));
         clickText(root, "大");
@@ -51,7 +53,7 @@ public class AttributeTest extends AppTest {
         click(root.findViewById(R.id.calculate_add));
         assertEquals("已达到该商品最大数量", toast());
         click(root.findViewById(R.id.calculate_minus));
-        click(root.findViewById(R.id.good_attribute_add_car));
+        clickText(root, "加入购物车");
         ShopServer.Request cart = server.last("member_shopping_cart/cart_create");
         assertEquals("8", cart.param("id"));
         assertEquals("绿,大", cart.param("attr"));
@@ -59,6 +61,7 @@ public class AttributeTest extends AppTest {
         assertEquals("13.00", cart.param("price"));
         assertEquals("5", cart.param("user_id"));
         assertEquals("加入购物车成功", toast());
+        assertNull(server.last("member_shopping_cart/cart_update"));
     }
 
     @Test
@@ -68,7 +71,7 @@ public class AttributeTest extends AppTest {
         clickText(root, "红");
         clickText(root, "小");
         click(root.findViewById(R.id.calculate_add));
-        click(root.findViewById(R.id.good_attribute_buy));
+        clickText(root, "立即购买");
         assertEquals("5", server.last("member/my_balance").param("user_id"));
         Intent order = nextIntent(details, ConfirmOrderActivity.class);
         assertEquals("8", order.getStringExtra("goods_id"));

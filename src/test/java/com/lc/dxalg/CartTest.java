@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.lc.dxalg.activity.ConfirmMoreShopOrderActivity;
 import com.lc.dxalg.activity.NavigationActivity;
+import com.lc.dxalg.activity.NormalGoodDetailsActivity;
 import com.lc.dxalg.conn.MemberOrderOrderAffirmGet;
 import com.lc.dxalg.dialog.GoodAttributeDialog;
 
@@ -54,6 +55,8 @@ public class CartTest extends AppTest {
         assertEquals("101,102", confirm.getStringExtra("cart_id"));
         MemberOrderOrderAffirmGet.Info info = (MemberOrderOrderAffirmGet.Info) confirm.getSerializableExtra("MemberOrderOrderAffirmGet.Info");
         assertEquals(2, info.list.size());
+        clickText(root, "推荐二");
+        assertEquals("8", nextIntent(nav, NormalGoodDetailsActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -81,8 +84,15 @@ public class CartTest extends AppTest {
         click(row(root, "商品二").findViewById(R.id.car_good_calculate_attribute_edit));
         assertEquals("2", server.last("member_shopping_cart/cart_attr").param("id"));
         assertTrue(dialog() instanceof GoodAttributeDialog);
-        dialog().dismiss();
-        idle();
+        View attributes = dialog().getWindow().getDecorView();
+        assertNull(byText(attributes, "加入购物车"));
+        json("shop_goods/attr_gain", "{\"code\":200,\"message\":\"ok\",\"data\":{\"price\":\"3.50\",\"inventory\":5,\"images\":\"\"}}");
+        json("member_shopping_cart/cart_update", "{\"code\":200,\"message\":\"ok\"}");
+        clickText(attributes, "白色");
+        clickText(attributes, "M");
+        clickText(attributes, "确定");
+        assertEquals("102|2|白色,M|1", params("member_shopping_cart/cart_update", "cart_id", "id", "attr", "number"));
+        assertEquals("修改成功", toast());
 
         json("member_shopping_cart/cart_destroy", "{\"code\":200,\"message\":\"ok\"}");
         click(row(root, "商品三").findViewById(R.id.car_good_check_layout));

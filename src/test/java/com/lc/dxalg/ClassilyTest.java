@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.lc.dxalg.activity.GoodListActivity;
 import com.lc.dxalg.activity.NavigationActivity;
+import com.lc.dxalg.activity.NormalGoodDetailsActivity;
 
 import org.junit.Test;
 
@@ -36,6 +37,8 @@ public class ClassilyTest extends AppTest {
         View root = categories("{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":\"1\",\"title\":\"分类甲\"},{\"id\":\"2\",\"title\":\"分类乙\"}]}");
         List<String> t = texts(root);
         assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("推荐分类", "分类甲", "分类乙", "为您推荐", "推荐甲", "推荐乙", "推荐货")));
+        clickText(root, "推荐货");
+        assertEquals("41", nextIntent(nav, NormalGoodDetailsActivity.class).getStringExtra("id"));
         clickText(root, "推荐乙");
         assertEquals("6", nextIntent(nav, GoodListActivity.class).getStringExtra("class_id"));
 

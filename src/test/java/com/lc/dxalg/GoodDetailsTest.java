@@ -3,15 +3,14 @@ package com.lc.dxalg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import com.lc.dxalg.activity.NavigationActivity;
 import com.lc.dxalg.activity.NormalGoodDetailsActivity;
 import com.lc.dxalg.dialog.FrightDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,10 +31,12 @@ public class GoodDetailsTest extends AppTest {
             + "\"shop\":{\"title\":\"梨铺\",\"type\":\"0\",\"phone\":\"13800000000\",\"description\":\"好店\"}},"
             + "\"goods_list\":{\"data\":[{\"id\":\"9\",\"title\":\"鸭梨\",\"price\":\"8.00\"},{\"id\":\"10\",\"title\":\"香梨\",\"price\":\"9.00\"}]}}";
 
-    static NormalGoodDetailsActivity details(AppTest test) {
-        Activity from = Robolectric.buildActivity(Activity.class).get();
-        NormalGoodDetailsActivity.StartActivity(from, "8");
-        return test.next(from, NormalGoodDetailsActivity.class);
+    /** Opens goods 8 from its tile on the home floor. */
+    static NormalGoodDetailsActivity details(AppTest test) throws Exception {
+        test.json("index/index", "{\"code\":200,\"config\":{},\"home_index_adv1\":{\"goods_list\":[{\"id\":\"8\",\"title\":\"雪梨\",\"price\":\"12.00\"}]}}");
+        NavigationActivity nav = test.tabs();
+        test.clickText(root(nav), "雪梨");
+        return test.next(nav, NormalGoodDetailsActivity.class);
     }
 
     @Test

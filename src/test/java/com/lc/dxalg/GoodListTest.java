@@ -4,15 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.lc.dxalg.activity.GoodListActivity;
+import com.lc.dxalg.activity.NavigationActivity;
+import com.lc.dxalg.activity.NormalGoodDetailsActivity;
+import com.lc.dxalg.activity.SearchActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -23,9 +24,12 @@ public class GoodListTest extends AppTest {
 
     private GoodListActivity list(String answer) throws Exception {
         json("shop_goods/goods_list", answer);
-        Activity from = Robolectric.buildActivity(Activity.class).get();
-        GoodListActivity.StartActivity(from, "", "梨", "");
-        return next(from, GoodListActivity.class);
+        NavigationActivity nav = tabs();
+        click(nav, R.id.home_title_search);
+        SearchActivity search = next(nav, SearchActivity.class);
+        type(root(search), R.id.search_sort_keyword, "梨");
+        click(search, R.id.title_right_name);
+        return next(search, GoodListActivity.class);
     }
 
     private PopupWindow screen(GoodListActivity list, String min, String max) {
@@ -44,7 +48,8 @@ public class GoodListTest extends AppTest {
         ShopServer.Request first = server.last("shop_goods/goods_list");
         assertEquals("梨", first.param("title"));
         assertEquals("1", first.param("page"));
-        assertTrue(texts(root(list)).contains("橙子乙"));
+        clickText(root(list), "橙子乙");
+        assertEquals("32", nextIntent(list, NormalGoodDetailsActivity.class).getStringExtra("id"));
 
         click(list, R.id.view_good_list_tab_volume);
         assertEquals("sale_number", server.last("shop_goods/goods_list").param("order"));

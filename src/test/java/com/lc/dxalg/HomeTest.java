@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
+import com.lc.dxalg.activity.HotTypeActivity;
 import com.lc.dxalg.activity.LoginRegisterActivity;
 import com.lc.dxalg.activity.NavigationActivity;
 import com.lc.dxalg.activity.NormalGoodDetailsActivity;
+import com.lc.dxalg.activity.PromotionDetailsActivity;
 import com.lc.dxalg.activity.RecommendListActivity;
 import com.lc.dxalg.activity.SignInActivity;
 
@@ -48,6 +53,25 @@ public class HomeTest extends AppTest {
         idle();
         t = texts(root);
         assertTrue(t.toString(), t.contains("喜欢乙") && t.contains("甜"));
+    }
+
+    @Test
+    public void hotFloorAndPromotionGoodsOpenFromTheirTitles() throws Exception {
+        json("index/index", "{\"code\":200,\"message\":\"ok\",\"pro_list\":[{\"id\":\"101\",\"title\":\"春季促销\"}],"
+                + "\"config\":{\"web_hot_market\":\"Y\"},\"hot_list\":[{\"id\":\"61\",\"title\":\"蔬菜馆\"},{\"id\":\"62\",\"title\":\"水果馆\"}]}");
+        json("promotion/pro_list", "{\"code\":200,\"data\":{\"data\":[{\"id\":\"101\",\"title\":\"春季促销\",\"goods_id\":\"1,2\"}]}}");
+        json("promotion/pro_goods", "{\"code\":200,\"data\":{\"goods_list\":[{\"id\":\"1\",\"title\":\"促销苹果\",\"price\":\"5\"},{\"id\":\"2\",\"title\":\"促销香蕉\",\"price\":\"4\"}]}}");
+        NavigationActivity nav = tabs();
+        clickText(root(nav), "水果馆");
+        Intent hot = nextIntent(nav, HotTypeActivity.class);
+        assertEquals("62", hot.getStringExtra("id"));
+        clickText(root(nav), "春季促销");
+        PromotionDetailsActivity details = next(nav, PromotionDetailsActivity.class);
+        WebView web = details.findViewById(R.id.promotion_details_web_view);
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        idle();
+        clickText(root(details), "促销香蕉");
+        assertEquals("2", nextIntent(details, NormalGoodDetailsActivity.class).getStringExtra("id"));
     }
 
     @Test
