@@ -60,7 +60,7 @@ public class HomeTest extends AppTest {
         json("index/index", "{\"code\":200,\"message\":\"ok\",\"pro_list\":[{\"id\":\"101\",\"title\":\"春季促销\"}],"
                 + "\"config\":{\"web_hot_market\":\"Y\"},\"hot_list\":[{\"id\":\"61\",\"title\":\"蔬菜馆\"},{\"id\":\"62\",\"title\":\"水果馆\"}]}");
         json("promotion/pro_list", "{\"code\":200,\"data\":{\"data\":[{\"id\":\"101\",\"title\":\"春季促销\",\"goods_id\":\"1,2\"}]}}");
-        json("promotion/pro_goods", "{\"code\":200,\"data\":{\"goods_list\":[{\"id\":\"1\",\"title\":\"促销苹果\",\"price\":\"5\"},{\"id\":\"2\",\"title\":\"促销香蕉\",\"price\":\"4\"}]}}");
+        json("promotion/pro_goods", "{\"code\":200,\"data\":{\"goods_list\":[{\"id\":\"1\",\"title\":\"促销苹果\",\"price\":\"5\"},{\"id\":\"2\",\"title\":\"促销香蕉\",\"price\":\"4\"}],\"coupon\":[]}}");
         NavigationActivity nav = tabs();
         clickText(root(nav), "水果馆");
         Intent hot = nextIntent(nav, HotTypeActivity.class);
