@@ -8,11 +8,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -213,8 +217,23 @@ public abstract class AppTest {
         click(activity.findViewById(id));
     }
 
+    /** Taps the view as a finger does: scrolled into its window, then a touch down and up at its centre. */
     protected void click(View view) {
-        view.performClick();
+        assertNotNull("nothing to tap", view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        frame();
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " can't be tapped: " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]
+                        + (view.isShown() ? "" : ", not shown") + " in a window of " + window.getWidth() + "x" + window.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                        && x < window.getWidth() && y < window.getHeight() && x >= 0 && y >= 0);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
@@ -240,7 +259,9 @@ public abstract class AppTest {
 
     /** Types the text into the text field of that id. */
     protected static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+        View field = root.findViewById(id);
+        assertTrue("not a field to type into: " + field, field instanceof EditText && field.isEnabled());
+        ((EditText) field).setText(text);
     }
 
     /** Types digits on the pay password keyboard (keys 1-9 at 0-8, 0 at 10). */
@@ -248,10 +269,8 @@ public abstract class AppTest {
         assertTrue(keyboard instanceof KeyboardDialog);
         GridView keys = (GridView) keyboard.findViewById(R.id.gv_keybord);
         for (char c : digits.toCharArray()) {
-            int position = c == '0' ? 10 : c - '1';
-            keys.performItemClick(null, position, position);
+            click(keys.getChildAt(c == '0' ? 10 : c - '1'));
         }
-        idle();
     }
 
     protected static View root(Activity activity) {

@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.lc.dxalg.activity.GoodListActivity;
 import com.lc.dxalg.activity.HelpCenterWebActivity;
@@ -141,7 +140,7 @@ public class BrowseMoreTest extends AppTest {
         click(nav, R.id.classily_search);
         SearchActivity search = next(nav, SearchActivity.class);
         assertTrue(texts(search.getWindow().getDecorView()).contains("苹果"));
-        ((EditText) search.findViewById(R.id.search_sort_keyword)).setText("橙子");
+        type(root(search), R.id.search_sort_keyword, "橙子");
         click(search, R.id.title_right_name);
         GoodListActivity list = next(search, GoodListActivity.class);
         assertEquals("橙子", server.last("shop_goods/goods_list").param("title"));

@@ -49,7 +49,7 @@ public class GoodExtrasTest extends AppTest {
         assertEquals("4", server.last("shop_goods_evaluate/combo_list").param("grade"));
 
         RecyclerView pictures = reviews.findViewById(R.id.good_details_evaluate_recycler);
-        pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(pictures.findViewHolderForAdapterPosition(1).itemView);
         Intent gallery = nextIntent(reviews, GalleryActivity.class);
         assertEquals(1, gallery.getIntExtra("position", -1));
         assertEquals(2, ((List<?>) gallery.getSerializableExtra("images")).size());

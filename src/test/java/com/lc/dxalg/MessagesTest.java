@@ -142,8 +142,7 @@ public class MessagesTest extends AppTest {
         assertTrue(share instanceof ShareDialog);
         AdapterView<?> grid = share.findViewById(R.id.share_grid_view);
         assertEquals(2, grid.getAdapter().getCount());
-        grid.performItemClick(null, 1, 1);
-        idle();
+        click(grid.getChildAt(1));
         assertFalse(share.isShowing());
         assertEquals("分享失败", toast());
 
@@ -151,7 +150,7 @@ public class MessagesTest extends AppTest {
         clickText(root(shop), "分享");
         Dialog shopShare = dialog();
         assertTrue(shopShare instanceof com.lc.dxalg.dialog.ShopShareDialog);
-        ((AdapterView<?>) shopShare.findViewById(R.id.share_grid_view)).performItemClick(null, 0, 0);
+        click(((AdapterView<?>) shopShare.findViewById(R.id.share_grid_view)).getChildAt(0));
         assertFalse(shopShare.isShowing());
     }
 

@@ -34,8 +34,7 @@ public class MyListsTest extends AppTest {
         ListView list = (ListView) a.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (byText(list.getChildAt(i), text) != null) {
-                list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
-                idle();
+                click(list.getChildAt(i));
                 return;
             }
         }

@@ -54,7 +54,7 @@ public class SearchTest extends AppTest {
         SearchActivity search = search();
         click(search, R.id.search_radio2);
         GridView grid = search.findViewById(R.id.search_grid_view);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        click(grid.getChildAt(1));
         Intent intent = nextIntent(search, SearchShopActivity.class);
         assertEquals(" 香蕉 ", intent.getStringExtra("keyword"));
         SearchShopActivity shops = start(SearchShopActivity.class, intent);

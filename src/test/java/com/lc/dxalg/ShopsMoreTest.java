@@ -94,7 +94,7 @@ public class ShopsMoreTest extends AppTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         assertEquals("请输入搜索关键字", toast());
-        keyword.setText("松子");
+        type(root(shop), R.id.title_keyword, "松子");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         ShopClassilyGoodActivity goods = next(shop, ShopClassilyGoodActivity.class);
@@ -182,7 +182,7 @@ public class ShopsMoreTest extends AppTest {
         click(choose, R.id.self_run_shops_gv);
         SelfRunShopsActivity self = next(choose, SelfRunShopsActivity.class);
         pictures(self, R.id.dprz_tj_img_icon, R.id.zy_zj_img_icon, R.id.zy_yysfz_img_icon, R.id.zy_fm_img_icon);
-        ((EditText) self.findViewById(R.id.self_run_phone_et)).setText("1380000000");
+        type(root(self), R.id.self_run_phone_et, "1380000000");
         click(self, R.id.self_run_commit_btn);
         assertEquals("请输入正确的手机号", toast());
         assertNull(server.last("set_shop/operate"));
@@ -200,7 +200,7 @@ public class ShopsMoreTest extends AppTest {
         click(choose, R.id.local_pavilion_gv);
         LocalPavilionActivity pavilion = next(choose, LocalPavilionActivity.class);
         pictures(pavilion, R.id.dprz_tj_img_icon, R.id.zy_qysq_img_icon, R.id.zy_yysfz_img_icon, R.id.zy_fm_img_icon);
-        ((EditText) pavilion.findViewById(R.id.local_pavilion_phone_et)).setText("13800000000");
+        type(root(pavilion), R.id.local_pavilion_phone_et, "13800000000");
         click(pavilion, R.id.local_pavilion_commit_btn);
         assertEquals("请输入店铺名称", toast());
         assertNull(server.last("set_shop/location"));
@@ -211,7 +211,7 @@ public class ShopsMoreTest extends AppTest {
         click(choose, R.id.off_store_cv);
         OffStoreActivity offline = next(choose, OffStoreActivity.class);
         pictures(offline, R.id.fr_sfzz_img_icon, R.id.fr_sfzb_img_icon, R.id.zy_yysfz_img_icon, R.id.zy_fm_img_icon, R.id.zy_yyzz_img_icon);
-        ((EditText) offline.findViewById(R.id.off_title_et)).setText("城东体验店");
+        type(root(offline), R.id.off_title_et, "城东体验店");
         click(offline, R.id.off_commit_btn);
         assertEquals("请输入手机号", toast());
         assertNull(server.last("set_shop/underline"));
@@ -243,8 +243,8 @@ public class ShopsMoreTest extends AppTest {
 
     /** Enters the shop name and an eleven-digit phone, submits, and returns the upload the server got. */
     private ShopServer.Request submit(Activity form, int title, String name, int phone, int commit, String path) {
-        ((EditText) form.findViewById(title)).setText(name);
-        ((EditText) form.findViewById(phone)).setText("13800000000");
+        type(root(form), title, name);
+        type(root(form), phone, "13800000000");
         click(form, commit);
         ShopServer.Request sent = server.last(path);
         assertNotNull(path + " not sent", sent);
