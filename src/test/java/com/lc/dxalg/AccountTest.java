@@ -142,6 +142,7 @@ public class AccountTest extends AppTest {
         NavigationActivity nav = tabs();
         LoginRegisterActivity login = loginScreen(nav, R.id.navigation_my);
         click(login, R.id.login_register_register);
+        settle(login);
         View root = root(login);
         type(root, R.id.register_phone, "13700000000");
         TextView getCode = root.findViewById(R.id.register_get_verification);

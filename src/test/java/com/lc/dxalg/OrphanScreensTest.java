@@ -77,7 +77,9 @@ public class OrphanScreensTest extends AppTest {
         pages.setCurrentItem(2, false);
         idle();
         for (int i = 0; i < pages.getChildCount(); i++) {
-            click(pages.getChildAt(i));
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) { // the page shown
+                click(pages.getChildAt(i));
+            }
         }
         assertTrue(BaseApplication.BasePreferences.readIsGuide());
         assertTrue(guide.isFinishing());
