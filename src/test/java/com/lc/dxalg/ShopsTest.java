@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -23,6 +25,7 @@ import com.lc.dxalg.activity.OfflineStoreActivity;
 import com.lc.dxalg.activity.OfflineStoreDetailsActivity;
 import com.lc.dxalg.activity.PersonalShopActivity;
 import com.lc.dxalg.activity.ShopClassilyActivity;
+import com.lc.dxalg.activity.ShopClassilyGoodActivity;
 import com.lc.dxalg.activity.ShopDetailsActivity;
 import com.lc.dxalg.activity.ShopIntroActivity;
 import com.lc.dxalg.activity.ShopRuZhuActivity;
@@ -109,6 +112,9 @@ public class ShopsTest extends AppTest {
         assertEquals("12345", shadowOf(shop).getNextStartedActivity().getData().getQueryParameter("uin"));
         clickText(root(shop), "简介");
         assertEquals("塞北馆", ((ShopDetailsAdapter.TitleItem) nextIntent(shop, ShopIntroActivity.class).getSerializableExtra("TitleItem")).title);
+        type(root(shop), R.id.location_search_et, "松子");
+        ((TextView) shop.findViewById(R.id.location_search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("松子", nextIntent(shop, ShopClassilyGoodActivity.class).getStringExtra("keyword"));
     }
 
     @Test

@@ -208,7 +208,7 @@ public class LocationShopDetailsActivity extends BaseActivity implements Platfor
                     if (searchEt.getEditableText().toString().length() > 0) {
                         // Reuses this activity's own intent, so its extras, shop_id included,
                         // travel with the keyword.
-                        context.startActivity(getIntent().setClass(context, ShopClassilyGoodActivity.class).putExtra("keyword", getKeyword()).putExtra("id", ""));
+                        context.startActivity(getIntent().setClass(context, ShopClassilyGoodActivity.class).putExtra("keyword", searchEt.getText().toString().trim()).putExtra("id", ""));
                     } else
                         UtilToast.show("请输入搜索关键字");
                 }
