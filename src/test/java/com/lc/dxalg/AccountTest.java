@@ -18,7 +18,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lc.dxalg.activity.AboutUsActivity;
@@ -158,7 +157,7 @@ public class AccountTest extends AppTest {
         assertEquals("请阅读并同意《用户协议》", toast());
         assertNull(server.last("member/register"));
 
-        ((CheckBox) root.findViewById(R.id.regist_agree_checkbox)).setChecked(true);
+        click(login, R.id.regist_agree_checkbox);
         click(login, R.id.register_register);
         assertEquals("1234", server.last("member/register").param("code"));
         assertEquals("abc123", server.last("member/register").param("password"));
