@@ -1,6 +1,7 @@
 package com.lc.dxalg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -119,10 +120,7 @@ public class CartTest extends AppTest {
         View root = root(nav);
         assertEquals(View.GONE, root.findViewById(R.id.car_edit).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.car_bottom_layout).getVisibility());
-
-        click(nav, R.id.car_settle_delete);
-        assertEquals("请选择商品", toast());
-        assertNull(server.last("member_order/order_affirm"));
+        assertFalse(root.findViewById(R.id.car_settle_delete).isShown());
 
         json("member_shopping_cart/cart_list", CART);
         ((com.jcodecraeer.xrecyclerview.XRecyclerView) root.findViewById(R.id.car_recycler_view)).refresh();
@@ -131,5 +129,6 @@ public class CartTest extends AppTest {
         assertTrue(texts(root).contains("商品三"));
         click(nav, R.id.car_settle_delete);
         assertEquals("请选择商品", toast());
+        assertNull(server.last("member_order/order_affirm"));
     }
 }

@@ -75,7 +75,8 @@ public class ChannelsTest extends AppTest {
         find(root(sale), "蔬菜榜");
         more(sale);
         assertEquals("2", server.last("hot_sale/hot_list").param("page"));
-        clickText(root(sale), "鲜果榜");
+        // the row takes the tap; its centre lies on the row's goods strip, so the title is tapped
+        click(find(root(sale), "鲜果榜"));
         HotSaleClassilyActivity classily = next(sale, HotSaleClassilyActivity.class);
         find(root(classily), "鲜果");
         find(root(classily), "黄元帅");
@@ -142,7 +143,8 @@ public class ChannelsTest extends AppTest {
         json("coupon/get_coupon", "{\"code\":200,\"message\":\"领取成功\"}");
         login("7");
         NavigationActivity home = tabs();
-        click(row(root(home), "示例促销一"));
+        // the row's 更多, outside the scrolling titles
+        click(row(root(home), "示例促销一").findViewById(R.id.home_hot_more));
         PromotionActivity list = next(home, PromotionActivity.class);
         find(root(list), "夏季促销");
         more(list);

@@ -293,7 +293,7 @@ public class TradesTest extends AppTest {
         login("7");
         json("member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"500.00\",\"integral\":\"120\"}}");
         NavigationActivity navigation = tabs();
-        // the 抽奖 tile of the home icon grid (this version's icon list leaves it out)
+        // the 抽奖 tile of the home icon grid (this version's icon list leaves it out), laid over the tabs where a finger reaches it
         HomeSmallAdapter.NewHomeSmallBean tiles = new HomeSmallAdapter.NewHomeSmallBean();
         tiles.list.add(new NewHomeBannerBean("抽奖", R.mipmap.dxanl_logo));
         HomeSmallAdapter adapter = new HomeSmallAdapter(navigation);
@@ -301,7 +301,7 @@ public class TradesTest extends AppTest {
         grid.setLayoutManager(new LinearLayoutManager(navigation));
         grid.setAdapter(adapter);
         adapter.setList(new ArrayList<>(Arrays.asList(tiles)));
-        ((ViewGroup) navigation.findViewById(android.R.id.content)).addView(grid, 0);
+        ((ViewGroup) navigation.findViewById(android.R.id.content)).addView(grid);
         idle();
         click(grid.findViewById(R.id.home_smallbanner_rl1));
         assertEquals("7", server.last("member/my_balance").param("user_id"));
