@@ -253,10 +253,10 @@ public abstract class AppTest {
         idle();
     }
 
-    /** Clicks the view that shows the text, or its nearest parent that takes clicks. */
+    /** Taps the text where it shows; the touch goes to the view, or its nearest parent, that takes clicks. */
     protected void clickText(View root, String text) {
-        View v = clickable(find(root, text));
-        assertNotNull("nothing clickable shows " + text, v);
+        View v = find(root, text);
+        assertNotNull("nothing clickable shows " + text, clickable(v));
         click(v);
     }
 
