@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,6 +30,8 @@ import com.lc.dxalg.fragment.GoodsInfoFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Home banners, the details' pictures, price alert, more menu and web pages, and search from the category tab. */
 public class BrowseMoreTest extends AppTest {
@@ -60,7 +63,7 @@ public class BrowseMoreTest extends AppTest {
     public void picturesOpenTheViewerAtTheTappedOne() throws Exception {
         NormalGoodDetailsActivity details = details();
         ViewPager pictures = (ViewPager) ((ViewGroup) details.findViewById(R.id.good_details_good_advert)).getChildAt(0);
-        pictures.setCurrentItem(1);
+        pictures.setCurrentItem(1, false);
         idle();
         click(page(pictures, 1).findViewById(R.id.item_goodadvert_iv));
         Intent intent = nextIntent(details, MedioPhoneActivity.class);
@@ -118,10 +121,16 @@ public class BrowseMoreTest extends AppTest {
         NormalGoodDetailsActivity details = details();
         GoodsInfoFragment info = fragment(details, GoodsInfoFragment.class);
         assertEquals(VIEW, loaded(info.goodsInfoWebFragment.wv_detail));
+        // 上拉查看详情 slides the details panel up over the goods (300 ms)
+        click(info.getView().findViewById(R.id.good_details_pull_up));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         click(info.getView().findViewById(R.id.ll_goods_config));
         assertEquals(VIEW.replace("goods_view", "goods_spec"), loaded(info.goodsConfigFragment.wv_detail));
 
         GoodsDetailFragment detail = fragment(details, GoodsDetailFragment.class);
+        // the 详情 tab shown, as its title's tap leaves it once the page has slid over
+        ((ViewPager) details.findViewById(R.id.normal_good_detail_content)).setCurrentItem(1, false);
+        idle();
         String view = VIEW.replace("www.", "");
         assertEquals(view, loaded(detail.goodsInfoWebFragment.wv_detail));
         click(detail.getView().findViewById(R.id.ll_goods_config));
@@ -153,9 +162,9 @@ public class BrowseMoreTest extends AppTest {
         return GoodDetailsTest.details(this);
     }
 
-    /** Shows the carousel's page and taps it. */
+    /** Shows the carousel's page, as a finished swipe leaves it, and taps it. */
     private void banner(ViewPager pager, int position) {
-        pager.setCurrentItem(position);
+        pager.setCurrentItem(position, false);
         idle();
         click(page(pager, position));
     }

@@ -2,8 +2,10 @@ package com.lc.dxalg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import com.lc.dxalg.activity.NavigationActivity;
@@ -12,6 +14,7 @@ import com.lc.dxalg.dialog.FrightDialog;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,7 +39,10 @@ public class GoodDetailsTest extends AppTest {
         test.json("index/index", "{\"code\":200,\"config\":{},\"home_index_adv1\":{\"goods_list\":[{\"id\":\"8\",\"title\":\"雪梨\",\"price\":\"12.00\"}]}}");
         NavigationActivity nav = test.tabs();
         test.clickText(root(nav), "雪梨");
-        return test.next(nav, NormalGoodDetailsActivity.class);
+        NormalGoodDetailsActivity details = test.next(nav, NormalGoodDetailsActivity.class);
+        // once its answer is shown the page scrolls to its top (a 250 ms smooth scroll); a tap before it ends only stops the scroll
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        return details;
     }
 
     @Test
