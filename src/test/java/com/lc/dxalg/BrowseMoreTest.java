@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -30,8 +29,6 @@ import com.lc.dxalg.fragment.GoodsInfoFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** Home banners, the details' pictures, price alert, more menu and web pages, and search from the category tab. */
 public class BrowseMoreTest extends AppTest {
@@ -121,9 +118,9 @@ public class BrowseMoreTest extends AppTest {
         NormalGoodDetailsActivity details = details();
         GoodsInfoFragment info = fragment(details, GoodsInfoFragment.class);
         assertEquals(VIEW, loaded(info.goodsInfoWebFragment.wv_detail));
-        // 上拉查看详情 slides the details panel up over the goods (300 ms)
+        // 上拉查看详情 slides the details panel up over the goods
         click(info.getView().findViewById(R.id.good_details_pull_up));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        settle(details);
         click(info.getView().findViewById(R.id.ll_goods_config));
         assertEquals(VIEW.replace("goods_view", "goods_spec"), loaded(info.goodsConfigFragment.wv_detail));
 

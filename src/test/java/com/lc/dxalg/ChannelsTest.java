@@ -75,8 +75,7 @@ public class ChannelsTest extends AppTest {
         find(root(sale), "蔬菜榜");
         more(sale);
         assertEquals("2", server.last("hot_sale/hot_list").param("page"));
-        // the row takes the tap; its centre lies on the row's goods strip, so the title is tapped
-        click(find(root(sale), "鲜果榜"));
+        clickText(root(sale), "鲜果榜");
         HotSaleClassilyActivity classily = next(sale, HotSaleClassilyActivity.class);
         find(root(classily), "鲜果");
         find(root(classily), "黄元帅");

@@ -2,10 +2,8 @@ package com.lc.dxalg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
 import com.lc.dxalg.activity.NavigationActivity;
@@ -14,7 +12,6 @@ import com.lc.dxalg.dialog.FrightDialog;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,8 +37,8 @@ public class GoodDetailsTest extends AppTest {
         NavigationActivity nav = test.tabs();
         test.clickText(root(nav), "雪梨");
         NormalGoodDetailsActivity details = test.next(nav, NormalGoodDetailsActivity.class);
-        // once its answer is shown the page scrolls to its top (a 250 ms smooth scroll); a tap before it ends only stops the scroll
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        // once its answer is shown the page scrolls to its top; a tap before that scroll ends only stops it
+        test.settle(details);
         return details;
     }
 
