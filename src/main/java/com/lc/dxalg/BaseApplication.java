@@ -61,6 +61,7 @@ public class BaseApplication extends AppApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        mAppContext = getApplicationContext();
         BasePreferences = new BasePreferences(this);
         WXPayAction = new WXPayAction(this);
         MobSDK.init(this);
