@@ -76,11 +76,11 @@ public class GoodItemProvider extends IContainerItemProvider.MessageProvider<Goo
     }
 
     /**
-     * The conversation list summary shows the pic string.
+     * The conversation list summary shows the title string.
      */
     @Override
     public Spannable getContentSummary(GoodViewMessage data) {
-        return new SpannableString(data.getPic());
+        return new SpannableString(data.getTitle());
     }
 
     /**
