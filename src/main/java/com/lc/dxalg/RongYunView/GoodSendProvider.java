@@ -21,7 +21,7 @@ import io.rong.imkit.widget.provider.IContainerItemProvider;
 /**
  * 自定义消息界面表现
  */
-@ProviderTag(messageContent = GoodViewMessage.class, showReadState = false)
+@ProviderTag(messageContent = GoodViewMessage2.class, showReadState = false)
 public class GoodSendProvider extends IContainerItemProvider.MessageProvider<GoodViewMessage2> {
 
     public SubConversationListActivtiy.OnClickCallBackListener callBackListener;
@@ -55,11 +55,11 @@ public class GoodSendProvider extends IContainerItemProvider.MessageProvider<Goo
     }
 
     /**
-     * The conversation list summary shows the pic string.
+     * The conversation list summary shows the title string.
      */
     @Override
     public Spannable getContentSummary(GoodViewMessage2 data) {
-        return new SpannableString(data.getPic());
+        return new SpannableString(data.getTitle());
     }
 
     /**
