@@ -63,6 +63,11 @@ public class AddAddressLocationActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onAsyLayoutInit(Bundle savedInstanceState) {
+        isEdit = getIntent().getBooleanExtra("isEdit", false);
+        if (isEdit) {
+            // The update names the address being edited by the id of the item passed in.
+            memberAddressUpdatePost.id = ((ManageAddressAdapter.AreaItem) getIntent().getSerializableExtra("ManageAddressAdapter.AreaItem")).id;
+        }
         setEditText(name);
         setTitleName("添加新地址");
         setRightName("保存");
@@ -283,7 +288,9 @@ public class AddAddressLocationActivity extends BaseActivity implements View.OnC
         super.onDestroy();
         // Cleared so the static field doesn't keep the caller's listener alive after this screen
         // is destroyed.
-        OnEditCallBack = null;
+        if (isFinishing()) {
+            OnEditCallBack = null;
+        }
     }
 
     /**
