@@ -76,6 +76,11 @@ public class AddressSelectionActivity extends BaseActivity {
 
     @Override
     public void onRightClick(View v) {
+        // Before any list has loaded, the manage screen fetches its own.
+        if (currentInfo == null) {
+            startActivity(new Intent(this, ManageAddressActivity.class));
+            return;
+        }
         // The manage screen receives a clone of the rows currently shown, including pages appended
         // by load-more.
         currentInfo.list = (List) adapter.getList().clone();
@@ -153,7 +158,9 @@ public class AddressSelectionActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        AddressSelectionActivity.AddressCallBack = null;
+        if (isFinishing()) {
+            AddressSelectionActivity.AddressCallBack = null;
+        }
         super.onDestroy();
     }
 
