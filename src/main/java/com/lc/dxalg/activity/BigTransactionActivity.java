@@ -143,4 +143,12 @@ public class BigTransactionActivity extends BaseActivity {
             verticalTextview.stopAutoScroll();
         }
     }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (verticalTextview != null && !names.isEmpty()) {
+            verticalTextview.startAutoScroll();
+        }
+    }
 }
