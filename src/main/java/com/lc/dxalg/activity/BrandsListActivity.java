@@ -165,6 +165,7 @@ public class BrandsListActivity extends BaseActivity {
             @Override
             public void onItemClick(ClassilyItem classilyItem) {
                 brandBrandIndexGet.letter = classilyItem.id;
+                brandBrandIndexGet.page = 1;
                 brandBrandIndexGet.execute(context);
             }
         };
