@@ -120,7 +120,9 @@ public class ChangRefundDetailsActivity extends BaseActivity implements View.OnC
                     picUrl = info.thumb_img;
                 } else if (info.order_status.equals("10")) {
                     if (!TextUtils.isEmpty(tracking_number) || !TextUtils.isEmpty(tracking)) {
-                        setRightName("查看物流");
+                        if (!TextUtils.isEmpty(tracking_number) && !TextUtils.isEmpty(tracking)) {
+                            setRightName("查看物流");
+                        }
                         refund.setVisibility(View.GONE);
                     }
                     ((TextView) layout.getChildAt(8)).setVisibility(View.GONE);
