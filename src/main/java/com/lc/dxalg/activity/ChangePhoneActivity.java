@@ -37,6 +37,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     private boolean newVer;
     private MemberGetCodePost.Info currentInfo;
     private MemberGetCodePost.Info currentInfo1;
+    private String newVerPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +68,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             } else {
                 newVer = true;
                 currentInfo1 = t;
+                newVerPhone = memberGetCodePost.phone;
                 getNewVerification.startCountDown();
             }
         }
@@ -109,7 +111,7 @@ UpdatePhoneAsyPost updatePhoneAsyPost=new UpdatePhoneAsyPost(new AsyCallBack<Upd
                 try{
                     String s=phone.getText().toString();
                     String s1=newPhone.getText().toString();
-                if (newVer==false){
+                if (newVer==false || !s1.equals(newVerPhone)){
                     UtilToast.show("请获取新手机号验证码");
                     return;
                 }
