@@ -111,8 +111,8 @@ public class CityChooseActivity2 extends BaseActivity {
                 setDate(list,"I");
                 setDate(list,"J");
                 setDate(list,"K");
-                setDate(list,"M");
                 setDate(list,"L");
+                setDate(list,"M");
                 setDate(list,"N");
                 setDate(list,"O");
                 setDate(list,"P");
@@ -196,7 +196,7 @@ public class CityChooseActivity2 extends BaseActivity {
                     letterListView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     quickIndexBar.setVisibility(View.GONE);
-                    getResultCityList(s.toString());
+                    getResultCityList(sstr);
                     // With no results, both lists and the index bar are hidden and only the
                     // no-result view shows.
                     if (listsearch.size() <= 0) {
@@ -377,7 +377,7 @@ public class CityChooseActivity2 extends BaseActivity {
         super.onDestroy();
         // The callback is static, so it would keep whatever it references alive after this screen
         // closes. Clearing it releases that reference.
-        if (AddressCallBack != null) {
+        if (AddressCallBack != null && isFinishing()) {
             AddressCallBack = null;
         }
     }
