@@ -119,6 +119,10 @@ public class ComboActivity extends BaseActivity {
     //点击购买
     public void onClick(View view) {
 
+        if (currentInfo == null) {
+            return;
+        }
+
         // Compares with the logged-in uid. A null shop_id skips the check.
         if (shop_id!=null&&shop_id.equals(BaseApplication.BasePreferences.readUid())) {
             UtilToast.show("您不能购买自己商铺的商品");
