@@ -1,6 +1,8 @@
 package com.lc.dxalg.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -58,6 +60,7 @@ public class ConfirmMoreShopOrderActivity extends BaseActivity {
     private String shop_total = "";
     public static String shop_id;
     private String address_id;
+    private Drawable submitBg;
 
 
     @Override
@@ -91,6 +94,7 @@ public class ConfirmMoreShopOrderActivity extends BaseActivity {
                         float sum = 0;
                         for (int i = 0; i < items.size(); i++) {
                             final OrderBottomItem bottomItem = items.get(i);
+                            renew_price = 0;
 
                             // Stacked freight charges renew_price for every unit after the first.
                             // With count 3 and renew_price 2 this is 4; with count 1 it is still
@@ -115,9 +119,9 @@ public class ConfirmMoreShopOrderActivity extends BaseActivity {
                         // The amount shown is never zero or negative. A coupon larger than the
                         // order still leaves 0.01 to pay.
                         if (total <= 0) total = 0.01;
-                        // shop_total is what the coupon picker receives, so it already has the
-                        // current coupon subtracted.
-                        shop_total = UtilFormat.getInstance().formatPrice(total);
+                        // shop_total is what the coupon picker receives, the sum before the
+                        // platform coupon.
+                        shop_total = UtilFormat.getInstance().formatPrice(sum);
                         // This text is what the cashier screen receives as the price, with the ¥
                         // sign stripped.
                         ConfirmMoreShopOrderActivity.this.total.setText("¥" + UtilFormat.getInstance().formatPrice(Double.valueOf(total)));
@@ -250,9 +254,13 @@ public class ConfirmMoreShopOrderActivity extends BaseActivity {
                                                 obj.put("attr", orderGoodItem.attr);
                                                 obj.put("number", orderGoodItem.number);
                                                 obj.put("charges", orderGoodItem.charges);
-                                                // A charges string that is not numeric throws here.
-                                                // Only this good is then left out of the list.
-                                                charges+=(orderGoodItem.number*Float.valueOf(orderGoodItem.charges));
+                                                // A charges string that is not numeric adds nothing
+                                                // for this good.
+                                                try {
+                                                    charges+=(orderGoodItem.number*Float.valueOf(orderGoodItem.charges));
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                }
                                                 obj.put("price", UtilFormat.getInstance().formatPrice(Float.valueOf(orderGoodItem.price)));
 
                                                 obj.put("member_id", orderGoodItem.member_id);
@@ -344,9 +352,13 @@ public class ConfirmMoreShopOrderActivity extends BaseActivity {
             // Delivery type "3" greys out the submit button and stops it from taking clicks. The
             // toast shows the server's reason, or a default text.
             if (dis_type.equals("3")) {
-                submitTv.setBackgroundColor(getResources().getColor(R.color.bb));
+                if (submitTv.isClickable()) submitBg = submitTv.getBackground();
+                submitTv.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.bb)));
                 submitTv.setClickable(false);
                 UtilToast.show(TextUtils.isEmpty(info.dis_cause) ? "暂不支持配送" : info.dis_cause);
+            } else if (!submitTv.isClickable()) {
+                submitTv.setBackgroundDrawable(submitBg);
+                submitTv.setClickable(true);
             }
             // Replacing the list is how new prices, freight and coupons reach the screen.
             confirmOrderAdapter.setList(currentInfo.list);
