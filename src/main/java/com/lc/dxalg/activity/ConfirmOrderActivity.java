@@ -69,6 +69,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      */
     public double charges;
     private String shop_total = "";
+    private String coupon_base_total = "";
     private float finalFreight;
     private int discount;
     private float total_discount_price;
@@ -136,6 +137,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
 
                         double total1 = all_total;
+                        coupon_base_total = UtilFormat.getInstance().formatPrice(total1);
                         double coupon = coupon_price;
                         // The order-level coupon is subtracted once from the sum of all shops.
                         double pay_total = total1 - coupon;
@@ -145,7 +147,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                             pay_total = 0.01;
                         }
                         // shop_total is the whole order's payable amount. It is sent as each
-                        // shop's price and handed to the coupon picker.
+                        // shop's price.
                         shop_total = UtilFormat.getInstance().formatPrice(pay_total);
                         total.setText("¥" + UtilFormat.getInstance().formatPrice(Double.valueOf(pay_total)));
                         recyclerView.setVisibility(View.VISIBLE);
@@ -199,9 +201,13 @@ public class ConfirmOrderActivity extends BaseActivity {
                             OrderShopItem item = list.get(i1);
                             try {
                                 OrderBottomItem bottomItem = (OrderBottomItem) item.bottomItem;
-                                // A price that does not parse as a float leaves that shop out of
-                                // the total; the other shops are still added.
-                                bottomItem.freight = Float.valueOf(addressChooseItem.price);
+                                // A price that does not parse as a float keeps that shop's
+                                // previous freight; the shop is still added.
+                                try {
+                                    bottomItem.freight = Float.valueOf(addressChooseItem.price);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 finalFreight = bottomItem.freight;
                                 all_total += bottomItem.total - bottomItem.couponItem.actual_price - bottomItem.packetItem.actual_price - bottomItem.discount_price + finalFreight;
 
@@ -213,6 +219,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         }
 
                         double total1 = all_total;
+                        coupon_base_total = UtilFormat.getInstance().formatPrice(total1);
                         double coupon = coupon_price;
                         double pay_total = total1 - coupon;
                         if (pay_total <= 0) {
@@ -285,7 +292,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                                         json.put("total_discount_price", total_discount_price);
                                         // Reset for each shop. It sums number * charges over that
                                         // shop's goods. Example: 2 items at "1.5" give 3.0. A
-                                        // charges value that does not parse skips that item.
+                                        // charges value that does not parse adds nothing for that item.
                                         charges = 0;
                                         JSONArray goods_array = new JSONArray();
                                         for (int i1 = 0; i1 < item.goods.size(); i1++) {
@@ -305,7 +312,11 @@ public class ConfirmOrderActivity extends BaseActivity {
                                                 goods.put("attr", item1.attr);
                                                 goods.put("number", item1.number);
                                                 goods.put("charges", item1.charges);
-                                                charges += item1.number * Float.valueOf(item1.charges);
+                                                try {
+                                                    charges += item1.number * Float.valueOf(item1.charges);
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                }
                                                 goods.put("price", UtilFormat.getInstance().formatPrice(Float.valueOf(item1.price)));
                                                 goods.put("member_id", item1.member_id);
                                                 goods.put("title", item1.title);
@@ -495,9 +506,9 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
             switch (point) {
                 case 0:
-                    // The current payable amount is passed in so the picker can judge which
-                    // coupons apply.
-                    ShopCouponActivity.StartActivity(context, shop_total, new ShopCouponActivity.OnShopCouponCallBack() {
+                    // The payable amount before the order coupon is passed in so the picker can
+                    // judge which coupons apply.
+                    ShopCouponActivity.StartActivity(context, coupon_base_total, new ShopCouponActivity.OnShopCouponCallBack() {
                         @Override
                         public void onShopCoupon(CouponItem item) {
                             // The coupon is kept both on the activity, for submit and totals, and
