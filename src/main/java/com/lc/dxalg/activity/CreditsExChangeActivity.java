@@ -141,12 +141,11 @@ public class CreditsExChangeActivity extends BaseActivity implements View.OnClic
                     });
 
 
-                            // Name, phone and area are read back from the card views. The area
-                            // text here is area_info followed by address, while address is also
-                            // sent on its own.
+                            // Name and phone are read back from the card views. Area and
+                            // address are sent separately from addressBena.
                             integralConversionAsyPost.name=((TextView)((ViewGroup)address.getChildAt(1)).getChildAt(0)).getText().toString().trim();
                             integralConversionAsyPost.phone=((TextView)((ViewGroup)address.getChildAt(1)).getChildAt(1)).getText().toString().trim();
-                            integralConversionAsyPost.area_info=((TextView) address.getChildAt(2)).getText().toString();
+                            integralConversionAsyPost.area_info=addressBena.area_info;
                             integralConversionAsyPost.address=addressBena.address;
                             integralConversionAsyPost.goods_id = intergalBean.id;
                             integralConversionAsyPost.title =intergalBean.title;
