@@ -120,8 +120,8 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     // Caps the amount at the balance. The setText runs this method once more with
                     // an equal value, so it stops there. With balance "50.00", typing "60" leaves
-                    // "50.00".
-                    if (Double.parseDouble(money.getText().toString().trim()) > Double.parseDouble(balance)) {
+                    // "50.00". A lone decimal point is no number and is left for the click checks.
+                    if (!money.getText().toString().trim().equals(".") && Double.parseDouble(money.getText().toString().trim()) > Double.parseDouble(balance)) {
                         money.setText(balance);
                     }
                     deposit.setOnClickListener(DepositActivity.this);
@@ -195,7 +195,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                                     // cancel. handleMessage turns them into toasts.
                                     Message message = new Message();
                                     message.what = 1;
-                                    UIHandler.sendMessage(message, (Handler.Callback) getContext());
+                                    UIHandler.sendMessage(message, DepositActivity.this);
                                 }
 
                                 @Override
@@ -229,7 +229,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                                 public void onCancel(Platform platform, int i) {
                                     Message message = new Message();
                                     message.what = 3;
-                                    UIHandler.sendMessage(message, (Handler.Callback) getContext());
+                                    UIHandler.sendMessage(message, DepositActivity.this);
                                 }
                             });
                             weixin.showUser(null);//授权并获取用户信息
@@ -284,7 +284,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                 if (TextUtils.isEmpty(mon)) {
                     UtilToast.show("请输入金额");
                     return;
-                } else if (Double.parseDouble(mon) == 0) {
+                } else if (!mon.endsWith(".") && Double.parseDouble(mon) == 0) {
                     UtilToast.show("提现金额不能为0");
                     return;
                 } else if (mon.endsWith(".")) {
