@@ -85,7 +85,7 @@ public class DepositBalanceActivity extends BaseActivity implements View.OnClick
                 if (TextUtils.isEmpty(mon)) {
                     UtilToast.show("请输入金额");
                     return;
-                } else if (Double.parseDouble(mon) == 0) {
+                } else if (!mon.endsWith(".") && Double.parseDouble(mon) == 0) {
                     UtilToast.show("转入金额不能为0");
                     return;
                 } else if (mon.endsWith(".")) {
