@@ -187,8 +187,7 @@ public class DzjyConfirmOrderActivity extends BaseActivity {
                                             // a good that fails to build is skipped
                                             try {
                                                 // The id is added before any field is parsed. So
-                                                // goods_id lists every good reached, even one the
-                                                // catch below then leaves out of "list".
+                                                // goods_id lists every good reached.
                                                 status = status + goodItem.goods_id + ",";
 
                                                 temJsonObject = new JSONObject();
@@ -202,9 +201,12 @@ public class DzjyConfirmOrderActivity extends BaseActivity {
                                                 temJsonObject.put("attr", goodItem.attr);
                                                 temJsonObject.put("number", goodItem.number);
                                                 temJsonObject.put("charges", goodItem.charges);
-                                                // Float.valueOf throws on non-numeric charges or
-                                                // price, which drops this good from "list".
-                                                charges+=goodItem.number*Float.valueOf(goodItem.charges);
+                                                // Non-numeric charges add nothing for this good.
+                                                try {
+                                                    charges+=goodItem.number*Float.valueOf(goodItem.charges);
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                }
                                                 temJsonObject.put("price", UtilFormat.getInstance().formatPrice(Float.valueOf(goodItem.price)));
                                                 temJsonObject.put("member_id", "0");
                                                 temJsonObject.put("title", goodItem.title);
@@ -303,10 +305,14 @@ public class DzjyConfirmOrderActivity extends BaseActivity {
                             entity = list.get(i);
                             try {
                                 orderBottomItem = (OrderBottomItem) entity.bottomItem;
-                                // Every shop gets the freight of the chosen address. If a shop
-                                // fails to parse, it is left out of the total, while shops before
-                                // it keep the new freight.
-                                orderBottomItem.freight = Float.valueOf(addressChooseItem.price);
+                                // Every shop gets the freight of the chosen address. If it
+                                // fails to parse, the shop keeps its previous freight and still
+                                // counts in the total.
+                                try {
+                                    orderBottomItem.freight = Float.valueOf(addressChooseItem.price);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 tl += (orderBottomItem.total - orderBottomItem.couponItem.actual_price - orderBottomItem.packetItem.actual_price + orderBottomItem.freight);
 
                                 confirmOrderAdapter.notifyDataSetChanged();
