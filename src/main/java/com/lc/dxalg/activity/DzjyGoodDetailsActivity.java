@@ -237,6 +237,7 @@ public class DzjyGoodDetailsActivity extends BaseActivity implements PlatformAct
                 finish();
                 break;
             case R.id.dzjy_details_other:
+            case R.id.good_details_other:
                 new DetailsMoreDialog(context) {
                     @Override
                     public void goHome() {
@@ -274,6 +275,9 @@ public class DzjyGoodDetailsActivity extends BaseActivity implements PlatformAct
                 }.show();
                 break;
             case R.id.dzjy_goodcar_buynow:
+            case R.id.new_goodcar_addcar:
+            case R.id.new_gooddetails_buynow:
+            case R.id.new_goodcar_buynow:
                 showDialog();
                 break;
         }
@@ -355,6 +359,9 @@ public class DzjyGoodDetailsActivity extends BaseActivity implements PlatformAct
      * is built and filled only on the first call, so later refreshes do not change its data.
      */
     private void showDialog() {
+        if (currentInfo == null) {
+            return;
+        }
         if (currentInfo.titleItem.member_id != null && currentInfo.titleItem.member_id.equals(BaseApplication.BasePreferences.readUid())) {
             UtilToast.show("您不能购买自己店铺的商品");
             return;
