@@ -408,6 +408,12 @@ public class GoodDetailsActivity extends BaseActivity implements PlatformActionL
     }
 
     private void showDialog() {
+        goodDetailsAdapter.getItem(new AppRecyclerAdapter.GetItemCallBack<GoodDetailsAdapter.TitleItem>(0) {
+            @Override
+            public void onItem(GoodDetailsAdapter.TitleItem titleItem) {
+                member_id = String.valueOf(titleItem.member_id);
+            }
+        });
         // Buying is blocked when the goods belong to the current user's own shop, i.e. member_id
         // equals the stored uid.
         if (member_id != null && member_id.equals(BaseApplication.BasePreferences.readUid())) {
