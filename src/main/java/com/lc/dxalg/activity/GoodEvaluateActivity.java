@@ -74,8 +74,10 @@ public class GoodEvaluateActivity extends BaseActivity {
                 callBakc.onMyCollectionGoods();
             } catch (Exception e) {
             }
-            // The caller's callback runs before finish(), while onDestroy has not yet cleared it.
-            OnEvaluateCallBack.onSuccess();
+            // The caller's callback, if still held, runs before finish().
+            if (OnEvaluateCallBack != null) {
+                OnEvaluateCallBack.onSuccess();
+            }
             finish();
 
         }
@@ -238,8 +240,10 @@ public class GoodEvaluateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Clears the static callback so it does not keep holding the launching screen after this
-        // one is gone.
-        OnEvaluateCallBack = null;
+        // one is gone. A recreated screen (e.g. after rotation) keeps it.
+        if (isFinishing()) {
+            OnEvaluateCallBack = null;
+        }
         super.onDestroy();
     }
 
