@@ -311,7 +311,7 @@ public class LocationShopDetailsActivity extends BaseActivity implements Platfor
                 state = "1";
                 shopNewListGet.page = page;
                 // The new-list request takes the shop id as its user_id.
-                shopNewListGet.user_id = shop_id;
+                shopNewListGet.user_id = getIntent().getStringExtra("shop_id");
                 shopNewListGet.execute(context);
                 type = 2;
             }
@@ -391,6 +391,14 @@ public class LocationShopDetailsActivity extends BaseActivity implements Platfor
         }
 
         @Override
+        public void onFail(String message, int index) throws Exception {
+            super.onFail(message, index);
+            if (index == 1) {
+                page--;
+            }
+        }
+
+        @Override
         public void onEnd(String message, int index) throws Exception {
             // onEnd runs after success or failure, so both spinners always stop, whichever action
             // started them.
@@ -407,7 +415,7 @@ public class LocationShopDetailsActivity extends BaseActivity implements Platfor
             } catch (Exception e) {
             }
             currentInfo = info;
-            if (info.current_page == info.per_page || info.last_page <= 0) {
+            if (info.current_page >= info.last_page || info.last_page <= 0) {
                 recyclerView.setLoadingMoreEnabled(false);
             } else recyclerView.setLoadingMoreEnabled(true);
             if (index == 0) {
@@ -429,6 +437,14 @@ public class LocationShopDetailsActivity extends BaseActivity implements Platfor
         }
 
         @Override
+        public void onFail(String message, int index) throws Exception {
+            super.onFail(message, index);
+            if (index == 1) {
+                page--;
+            }
+        }
+
+        @Override
         public void onEnd(String message, int index) throws Exception {
             recyclerView.loadMoreComplete();
             recyclerView.refreshComplete();
@@ -442,7 +458,7 @@ public class LocationShopDetailsActivity extends BaseActivity implements Platfor
                 LocationShopTabView.OnTabCallBack.handler(context);
             } catch (Exception e) {
             }
-            if (info.current_page == info.per_page || info.last_page <= 0) {
+            if (info.current_page >= info.last_page || info.last_page <= 0) {
                 recyclerView.setLoadingMoreEnabled(false);
             } else recyclerView.setLoadingMoreEnabled(true);
             ((BaseArrayList) shopDetailsAdapter.getList()).form(false);
@@ -653,7 +669,7 @@ public class LocationShopDetailsActivity extends BaseActivity implements Platfor
 
     @Override
     protected void onDestroy() {
-        ShopDetailsTabView.OnTabCallBack = null;
+        LocationShopTabView.OnTabCallBack = null;
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
