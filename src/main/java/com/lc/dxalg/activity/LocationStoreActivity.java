@@ -136,7 +136,18 @@ public class LocationStoreActivity extends BaseActivity {
                 }
                 locationAdapter.addList((List) locationStore.data.data);
             } else {
+                if (type == 1) {
+                    page--;
+                }
                 ToastUtils.showShort(locationStore.message);
+            }
+        }
+
+        @Override
+        public void onFail(String toast, int type) throws Exception {
+            super.onFail(toast, type);
+            if (type == 1) {
+                page--;
             }
         }
 
