@@ -94,7 +94,9 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LoginCallBack = null;
+        if (isFinishing()) {
+            LoginCallBack = null;
+        }
     }
 
     /**
@@ -131,7 +133,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     public static boolean CheckLoginStartActivity(Context context, LoginCallBack callBack, String code) {
         if (BaseApplication.BasePreferences.readUid().equals("")) {
             LoginCallBack = callBack;
-            context.startActivity(new Intent(context, LoginRegisterActivity.class));
+            context.startActivity(new Intent(context, LoginRegisterActivity.class).putExtra("code", code));
             LoginRegisterActivity.code = code;
             return false;
         } else {
