@@ -63,6 +63,7 @@ public class MedioPhoneActivity extends BaseActivity {
 		Intent intent = getIntent();
 		// Defaults to -1 when absent. The counter is 1-based, so position 0 of 5 shows "1/5".
 		position = getIntent().getIntExtra("position", -1);
+		isFirst = position != 0;
 		goodAdvertView = (GoodDetailsAdapter.AdvertItem) intent.getSerializableExtra("list");
 		final PhotoPagerAdapter mPagerAdapter = new PhotoPagerAdapter(
 				goodAdvertView.list, this);
@@ -239,10 +240,14 @@ public class MedioPhoneActivity extends BaseActivity {
 				fos = new FileOutputStream(currentFile);
 
 				// JPEG at quality 100, whatever the source format.
-				bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+					throw new IOException();
+				}
 				fos.flush();
 			} catch (Exception e) {
 				e.printStackTrace();
+				currentFile.delete();
+				return;
 			} finally {
 				try {
 					if (fos != null) {
