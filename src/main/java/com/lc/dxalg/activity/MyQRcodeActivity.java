@@ -57,8 +57,8 @@ public class MyQRcodeActivity extends BaseActivity implements PlatformActionList
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setAllowFileAccess(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        if (Build.VERSION.SDK_INT > 21)
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= 21)
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
@@ -100,6 +100,8 @@ public class MyQRcodeActivity extends BaseActivity implements PlatformActionList
                     // whichever ran last.
                     if (loadError) {
                         webView.setEnabled(false);
+                    } else {
+                        webView.setEnabled(true);
                     }
                 }
 
