@@ -316,11 +316,12 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
         if (!isExit) {
             isExit = true;  // Prepare for exiting
             ToastUtils.showShort("再按一次退出" + context.getResources().getString(R.string.app_name));
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;  // Cancel for exiting
+                    tExit.cancel();
                 }
             }, 2000);  // If back is not pressed again within 2 seconds, reset the flag.
         } else {
