@@ -152,11 +152,12 @@ public class NewMessageListActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // All three tabs are reset before the clicked one is highlighted. Each case sets type_id
-        // and reloads with page untouched.
+        // and reloads from page 1.
         setTab(jj, false);
         setTab(xt, false);
         setTab(tx, false);
         setTab((ViewGroup) v, true);
+        messageListAsyGet.page = 1;
         switch (v.getId()) {
             case R.id.new_message_tab_jj:
                 messageListAsyGet.type_id = "3";
