@@ -433,6 +433,9 @@ public class NormalGoodDetailsActivity extends BaseActivity implements PlatformA
             case R.id.new_goodcar_buynow:
                 // The cart, buy-now and rush buttons share this path and require stock above 0 and
                 // a logged-in user before the attribute dialog opens.
+                if (currentInfo == null) {
+                    break;
+                }
                 if (currentInfo.inventory > 0) { //库存大于0
                         LoginRegisterActivity.CheckLoginStartActivity(this, new LoginRegisterActivity.LoginCallBack() {
                             @Override
@@ -563,11 +566,11 @@ public class NormalGoodDetailsActivity extends BaseActivity implements PlatformA
                             // Rush items share the intent's goods id, title and price; otherwise
                             // the id extra is used with the loaded title and price, which stay
                             // empty strings if no response has arrived yet.
-                            NormalGoodDetailsActivity.this.rushItem = (RushItem) getIntent().getSerializableExtra("RushItem");
-                            if (NormalGoodDetailsActivity.this.rushItem != null) {
-                                good_id=NormalGoodDetailsActivity.this.rushItem.goods_id;
-                                title =NormalGoodDetailsActivity.this.rushItem.title;
-                                price =NormalGoodDetailsActivity.this.rushItem.price;
+                            RushItem sharedRushItem = (RushItem) getIntent().getSerializableExtra("RushItem");
+                            if (sharedRushItem != null) {
+                                good_id=sharedRushItem.goods_id;
+                                title =sharedRushItem.title;
+                                price =sharedRushItem.price;
                             }else{
                                 good_id=getIntent().getStringExtra("id");
                                 if(currentInfo!=null){
