@@ -198,15 +198,15 @@ public class OrderDetailsActivity extends BaseActivity {
     });
 
     /**
-     * The balance payment row is enabled only when the balance strictly exceeds the order total. A
-     * balance equal to the total disables it, and a non-numeric balance throws
+     * The balance payment row is enabled only when the balance is at least the order total. A
+     * non-numeric balance throws
      * NumberFormatException. The chooser opens with a confirm button and no preselected type (0).
      */
     private MyBalanceGet myBalanceGet = new MyBalanceGet(new AsyCallBack<MyBalanceGet.Info>() {
         @Override
         public void onSuccess(String toast, int type, Object info1, MyBalanceGet.Info myBalanceGetInfo) throws Exception {
             MyOrderAdapter.OrderBottomItem item = (MyOrderAdapter.OrderBottomItem) currentOrderShopItem.bottomItem;
-            PayTypeActivity.StartActivity(context, true, Float.parseFloat(myBalanceGetInfo.balance) > item.total, 0, new PayTypeActivity.PayTypeCallBack() {
+            PayTypeActivity.StartActivity(context, true, Float.parseFloat(myBalanceGetInfo.balance) >= item.total, 0, new PayTypeActivity.PayTypeCallBack() {
 
                 private String goods = "";
 
@@ -309,9 +309,9 @@ public class OrderDetailsActivity extends BaseActivity {
                                     }
                                 }
                             });
-                            // The amount is in integer cents, truncated, so price 12.5 becomes
+                            // The amount is in integer cents, rounded, so price 12.5 becomes
                             // "1250". The success callback is registered before pay is called.
-                            BaseApplication.WXPayAction.pay(getResources().getString(R.string.app_name) + "支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + goods, currentOrderShopItem.shop_order_number, (int) (currentOrderShopItem.price * 100) + "");
+                            BaseApplication.WXPayAction.pay(getResources().getString(R.string.app_name) + "支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + goods, currentOrderShopItem.shop_order_number, Math.round(currentOrderShopItem.price * 100) + "");
                             break;
                     }
                 }
@@ -396,7 +396,9 @@ public class OrderDetailsActivity extends BaseActivity {
     protected void onDestroy() {
         // Clears the static listener so it does not keep the caller alive after this screen is
         // gone.
-        OnOrderDetailsCallBack = null;
+        if (isFinishing()) {
+            OnOrderDetailsCallBack = null;
+        }
         super.onDestroy();
     }
 
