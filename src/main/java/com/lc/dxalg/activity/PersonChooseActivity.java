@@ -131,7 +131,7 @@ public class PersonChooseActivity extends BasePictureActivity implements View.On
                 if (idcardString.length() == 15) {
                     // Fifteen digits: a leading 1-9, 7 more digits, a two-digit month up to 12, a
                     // two-digit day up to 31, then 3 digits.
-                    pate = "^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$";
+                    pate = "^[1-9]\\d{7}((0[1-9])|(1[0-2]))((0[1-9])|([12]\\d)|3[0-1])\\d{3}$";
                     if (!Pattern.compile(pate).matcher(idcardString).matches()) {
                         UtilToast.show("身份证号码格式有误");
                         return;
