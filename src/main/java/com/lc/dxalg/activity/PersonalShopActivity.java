@@ -161,10 +161,11 @@ public class PersonalShopActivity extends BasePictureActivity implements View.On
 
     @Override
     protected void resultPhotoPath(ImageView imageView, String path) {
-        // type is read when compression finishes, not when the photo was picked. Choosing the
-        // other slot in between sends the result there.
+        // The slot is taken when the photo arrives, so choosing the other slot while compression
+        // runs does not move the result.
+        final int slot = type;
         new LubanUtil(compressedPath -> {
-            switch (type) {
+            switch (slot) {
                 case 0:
                     sfzzmimg = compressedPath;
                     GlideLoader.getInstance().get(context, sfzzmimg, sfzzm_personal_img);
