@@ -9,9 +9,11 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -90,6 +92,33 @@ public class PhotoActivity extends BaseActivity {
             }
             @Override
             public void onPageScrollStateChanged(int i) {
+            }
+        });
+        vpvp.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return list.size();
+            }
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+            @Override
+            public Object instantiateItem(ViewGroup container, int p) {
+                ImageView iv = new ImageView(PhotoActivity.this);
+                Glide.with(PhotoActivity.this).load(list.get(p)).into(iv);
+                container.addView(iv);
+                return iv;
+            }
+            @Override
+            public void destroyItem(ViewGroup container, int p, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        mPhotoIvXiazai.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onDownLoad(list.get(position));
             }
         });
         vpvp.setCurrentItem(position);
