@@ -89,7 +89,7 @@ public class PromotionDetailsActivity extends BaseActivity implements PlatformAc
                 if (info.list.size() > 0) {
                     info.list.add(0, new HomeAdapter.LineItem());
                 }
-                promotionAdapter.addList(info.list);
+                promotionAdapter.setList(info.list);
                 // This replaces the coupon list given to the dialog the next time the badge is
                 // tapped.
                 couponList = info.couponList;
@@ -120,10 +120,10 @@ public class PromotionDetailsActivity extends BaseActivity implements PlatformAc
         webSetting.setAllowFileAccess(true);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         webSetting.setLoadsImagesAutomatically(true);//加载网络图片
-        // Mixed content lets the https page pull http resources. It is applied only when SDK_INT
-        // is above 21.
+        // Mixed content lets the https page pull passive http resources such as images. It is
+        // applied only when SDK_INT is above 21.
         if (Build.VERSION.SDK_INT > 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSetting.setBlockNetworkImage(false);
         webSetting.setDefaultTextEncodingName("utf-8");
@@ -206,6 +206,15 @@ public class PromotionDetailsActivity extends BaseActivity implements PlatformAc
         shareDialog.setPlatformActionListener(this);
         shareDialog.show();
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.resumeTimers();
+            webView.onResume();
+        }
     }
 
     @Override
