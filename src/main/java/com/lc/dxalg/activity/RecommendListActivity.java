@@ -55,6 +55,7 @@ public class RecommendListActivity extends BaseActivity {
                                 @Override
                                 public void onItemClick(final ClassilyItem classilyItem) {
                                     recommendListGet.goods_type = classilyItem.id;
+                                    recommendListGet.page = 1;
                                     recommendListGet.execute(context);
                                     // Fills the second-level tab row with the chosen category's
                                     // children. A second-level click then reloads by the child's
@@ -68,6 +69,7 @@ public class RecommendListActivity extends BaseActivity {
                                                 @Override
                                                 public void onItemClick(ClassilyItem item) {
                                                     recommendListGet.goods_type = item.id;
+                                                    recommendListGet.page = 1;
                                                     recommendListGet.execute(context);
                                                 }
                                             });
@@ -134,6 +136,7 @@ public class RecommendListActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 recommendListGet.goods_type = classily_id;
+                recommendListGet.page = 1;
                 recommendListGet.execute(context, false);
             }
 
