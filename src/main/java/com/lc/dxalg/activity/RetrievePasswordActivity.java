@@ -30,6 +30,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
         @Override
         public void onSuccess(String toast, int type, MemberGetCodePost.Info info) throws Exception {
             currentInfo = info;
+            codePhone = memberGetCodePost.phone;
             getVerification.startCountDown();
         }
 
@@ -39,6 +40,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
         }
     });
     private MemberGetCodePost.Info currentInfo;
+    private String codePhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,14 +64,17 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
                     memberGetCodePost.execute(this);
                     break;
                 case R.id.retrieve_password_next:
-                    memberGetCodePost.phone = username.getText().toString();
+                    if(currentInfo == null || !username.getText().toString().equals(codePhone)){
+                        UtilToast.show("请先获取验证码");
+                        break;
+                    }
                     if(TextUtils.isEmpty(memberGetCodePost.type)){
                         UtilToast.show("请先获取验证码");
                         break;
                     }
                     String code = verification.getTextString();
                     if(currentInfo.code.equals(code)){
-                        startActivity(new Intent(context, ResetPasswordActivity.class).putExtra("username",memberGetCodePost.phone));
+                        startActivity(new Intent(context, ResetPasswordActivity.class).putExtra("username",codePhone));
                     }else{
                         UtilToast.show("验证码错误");
                     }
