@@ -33,6 +33,7 @@ public class SalesActivityDong extends BaseActivity implements View.OnClickListe
     @BoundView(R.id.sales_dong_viewpager)
     private ViewPager viewPager;
     private MyFragmentPagerAdapter adapter;
+    private TabLayout.OnTabSelectedListener tabListener;
     private LimmitTimeGet limmitTimeGet = new LimmitTimeGet(new AsyCallBack<LimmitTimeGet.Info>() {
         @Override
         public void onSuccess(String toast, int type, Object o, LimmitTimeGet.Info info) throws Exception {
@@ -54,7 +55,10 @@ public class SalesActivityDong extends BaseActivity implements View.OnClickListe
                 tab.setCustomView(tabView(i, rushTimeItem));
             }
 
-            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            if (tabListener != null) {
+                tabLayout.removeOnTabSelectedListener(tabListener);
+            }
+            tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
 
@@ -80,7 +84,8 @@ public class SalesActivityDong extends BaseActivity implements View.OnClickListe
                 public void onTabReselected(TabLayout.Tab tab) {
 
                 }
-            });
+            };
+            tabLayout.addOnTabSelectedListener(tabListener);
         }
 
         @Override
