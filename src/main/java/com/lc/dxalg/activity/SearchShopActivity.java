@@ -104,15 +104,16 @@ public class SearchShopActivity extends BaseActivity {
 
     @Override
     public void onRightClick(View v) {
-        shopShopListGet.title = getKeyword();
+        String keyword = getKeyword();
         // An empty keyword is rejected before page is reset, so the current results and paging
         // stay as they were.
-        if (shopShopListGet.title.equals("")) {
+        if (keyword.equals("")) {
             UtilToast.show("请输入搜索关键字");
             return;
         }
         // Without this reset, a page number left over from load-more would carry into the new
         // keyword.
+        shopShopListGet.title = keyword;
         shopShopListGet.page = 1;
         shopShopListGet.execute(this);
     }
