@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import com.google.gson.Gson;
 import com.lc.dxalg.BaseApplication;
 import com.lc.dxalg.R;
@@ -137,7 +140,7 @@ public class ShouYinActivity extends BaseActivity implements View.OnClickListene
                                 BaseApplication.WXPayAction.pay(getResources().getString(R.string.app_name)+"支付",
                                         "pay|"+BaseApplication.BasePreferences.readUid()+"|"+goods_id,
                                         order_number,
-                                        ""+(int)Math.ceil(Double.valueOf(price)*100));
+                                        ""+BigDecimal.valueOf(Double.valueOf(price)).movePointRight(2).setScale(0, RoundingMode.CEILING).intValue());
                                 break;
                         }
                         break;
@@ -303,7 +306,7 @@ public class ShouYinActivity extends BaseActivity implements View.OnClickListene
                     BaseApplication.WXPayAction.pay(getResources().getString(R.string.app_name)+"支付",
                             "pay|"+BaseApplication.BasePreferences.readUid()+"|"+goods_id,
                             order_number,
-                            ""+(int)Math.ceil(Double.valueOf(price)*100));
+                            ""+BigDecimal.valueOf(Double.valueOf(price)).movePointRight(2).setScale(0, RoundingMode.CEILING).intValue());
                     break;
 
                 case 1://支付宝支付
