@@ -22,6 +22,9 @@ import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.http.Http;
 import com.zcx.helper.util.UtilToast;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * 拍卖订单收银台
  */
@@ -135,7 +138,7 @@ public class ShouYinActivity2 extends BaseActivity implements View.OnClickListen
                         // WeChat takes the amount in cents, rounded up, so a price of "12.5" is
                         // sent as "1250". The attach field marks the payment as an auction payment
                         // for the current user.
-                        BaseApplication.WXPayAction.pay(getResources().getString(R.string.app_name) + "支付", "auction|" + BaseApplication.BasePreferences.readUid(), memberOrderPaymentOrderPost.order_number, (int) Math.ceil(Double.valueOf(price) * 100) + "");
+                        BaseApplication.WXPayAction.pay(getResources().getString(R.string.app_name) + "支付", "auction|" + BaseApplication.BasePreferences.readUid(), memberOrderPaymentOrderPost.order_number, new BigDecimal(price).multiply(new BigDecimal(100)).setScale(0, RoundingMode.CEILING).intValue() + "");
                         break;
                     case 1: // 支付宝
                         try {
@@ -144,9 +147,10 @@ public class ShouYinActivity2 extends BaseActivity implements View.OnClickListen
                                 protected void onSuccess() {
                                     UtilToast.show("支付成功");
                                     try {
-                                        ((MyOrderActivity.CallBakc) ShouYinActivity2.this.getAppCallBack(MyOrderActivity.class)).onPay();
+                                        ((MyAuctionOrderActivity.CallBakc) ShouYinActivity2.this.getAppCallBack(MyAuctionOrderActivity.class)).onDateChange("0");
                                     } catch (Exception e) {
                                     }
+                                    BaseApplication.INSTANCE.finishActivity(ConfirmAuctionOrderActivity.class);
                                     ShouYinActivity2.this.finish();
                                 }
 
