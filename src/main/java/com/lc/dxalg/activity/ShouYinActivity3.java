@@ -27,6 +27,9 @@ import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.http.Http;
 import com.zcx.helper.util.UtilToast;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Cashier screen with two entry modes. With a "Keys" extra (comeType "0") the order is created
  * first and then paid. Without it (comeType "1") the existing order_number from the intent is paid
@@ -78,7 +81,7 @@ public class ShouYinActivity3 extends BaseActivity implements View.OnClickListen
             switch (what) {
                 case 0:
                     //微信支付
-                    BaseApplication.WXPayAction.pay(getResources().getString(R.string.app_name) + "支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + goods_id, order_number, (int) Math.ceil(Double.valueOf(price) * 100) + "");
+                    BaseApplication.WXPayAction.pay(getResources().getString(R.string.app_name) + "支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + goods_id, order_number, BigDecimal.valueOf(Double.valueOf(price)).movePointRight(2).setScale(0, RoundingMode.CEILING).intValue() + "");
                     break;
                 case 1:
                     //支付宝支付
@@ -249,7 +252,7 @@ public class ShouYinActivity3 extends BaseActivity implements View.OnClickListen
                                 memberOrderGeneratingOrderPost.execute(this, false, payType);
                                 break;
                             case "1":
-                                BaseApplication.WXPayAction.pay(getResources().getString(R.string.app_name) + "支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + goods_id, order_number, (int) Math.ceil(Double.valueOf(price) * 100) + "");
+                                BaseApplication.WXPayAction.pay(getResources().getString(R.string.app_name) + "支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + goods_id, order_number, BigDecimal.valueOf(Double.valueOf(price)).movePointRight(2).setScale(0, RoundingMode.CEILING).intValue() + "");
                                 break;
                         }
                         break;
