@@ -102,7 +102,11 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // The sign button is the only clickable view, so every click sends a sign-up request.
+        // The sign button is the only clickable view. Once today's status has loaded, every click
+        // sends a sign-up request.
+        if (currentInfo == null) {
+            return;
+        }
         signUpGet.execute(context);
 
     }
