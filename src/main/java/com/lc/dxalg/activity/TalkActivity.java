@@ -37,10 +37,10 @@ import io.rong.imlib.model.Conversation;
  */
 public class TalkActivity extends FragmentActivity implements View.OnClickListener {
     /**
-     * Static, so it is shared by every instance of this screen. The connect callback in
+     * Held per instance of this screen. The connect callback in
      * reconnect() also uses it after a successful connect.
      */
-    private static SubConversationListFragment fragment;
+    private SubConversationListFragment fragment;
     private LinearLayout pushLayout;
     private LinearLayout systemMessageLayout;
     private LinearLayout noticeMessageLayout;
@@ -240,6 +240,7 @@ public class TalkActivity extends FragmentActivity implements View.OnClickListen
         // Disconnects when the screen is destroyed. The next onResume of a new instance connects
         // again.
         RongIMClient.getInstance().disconnect();
+        RongIM.setConversationListBehaviorListener(null);
         super.onDestroy();
     }
 
