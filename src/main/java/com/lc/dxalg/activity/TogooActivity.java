@@ -47,8 +47,8 @@ public class TogooActivity extends BaseActivity implements View.OnClickListener 
     private ClassilyTabView classilyTabView;
 
     /**
-     * Loads the tabs and preselects the first one. An empty tab list makes get(0) throw in
-     * onSuccess.
+     * Loads the tabs and preselects the first one. With an empty tab list the coupon list is
+     * requested without a type.
      */
     private GetCouponListGet goodsTypeLeftListGet = new GetCouponListGet(new AsyCallBack<ClassilyTabItem>() {
 
@@ -68,7 +68,12 @@ public class TogooActivity extends BaseActivity implements View.OnClickListener 
                     homeCouponListGet.execute(TogooActivity.this.context, false);
                 }
             };
-            classilyTabView.load(t, t.list.get(0).id);
+            if (t.list.size() > 0) {
+                classilyTabView.load(t, t.list.get(0).id);
+            } else {
+                homeCouponListGet.page = 1;
+                homeCouponListGet.execute(TogooActivity.this.context, false);
+            }
         }
 
         @Override
