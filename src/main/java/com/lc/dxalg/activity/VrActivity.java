@@ -8,6 +8,7 @@ import com.google.vr.sdk.widgets.video.VrVideoEventListener;
 import com.google.vr.sdk.widgets.video.VrVideoView;
 import com.lc.dxalg.R;
 import com.zcx.helper.bound.BoundView;
+import com.zcx.helper.util.UtilToast;
 
 import java.io.IOException;
 
@@ -38,11 +39,13 @@ public class VrActivity extends BaseActivity {
         // stereo over-under input
         options.inputType = 2;
 
-        // A load failure is only logged, and playVideo below is still called.
+        // A load failure is logged and shown to the user, and playback is not requested.
         try {
             vrVideoView.loadVideo(Uri.parse(this.getIntent().getStringExtra("url")), options);
         } catch (IOException e) {
             e.printStackTrace();
+            UtilToast.show("视频加载失败");
+            return;
         }
 
         // Apart from logging on completion, every override only defers to the default behaviour.
@@ -83,6 +86,30 @@ public class VrActivity extends BaseActivity {
         // Playback is requested right after the load call, without waiting for onLoadSuccess.
         vrVideoView.playVideo();
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (vrVideoView != null) {
+            vrVideoView.pauseRendering();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (vrVideoView != null) {
+            vrVideoView.resumeRendering();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (vrVideoView != null) {
+            vrVideoView.shutdown();
+        }
+        super.onDestroy();
     }
 
 

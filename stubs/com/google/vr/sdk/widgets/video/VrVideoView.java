@@ -44,4 +44,13 @@ public class VrVideoView extends FrameLayout {
 
     public void playVideo() {
     }
+
+    public void pauseRendering() {
+    }
+
+    public void resumeRendering() {
+    }
+
+    public void shutdown() {
+    }
 }
