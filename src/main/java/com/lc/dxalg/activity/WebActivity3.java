@@ -65,7 +65,7 @@ public class WebActivity3 extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     if (!TextUtils.isEmpty(token) && isStartHost(url)) {
-                        view.loadUrl(url + "?token=" + token);
+                        view.loadUrl(url + (url.contains("?") ? "&" : "?") + "token=" + token);
                     }else{
                         view.loadUrl(url);
                     }
@@ -77,6 +77,8 @@ public class WebActivity3 extends BaseActivity {
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 super.onPageStarted(webView, url, favicon);
                 WebActivity3.this.webView.setEnabled(false);
+                loadError = false;
+                WebActivity3.this.webView.setVisibility(View.VISIBLE);
             }
 
             @Override
