@@ -87,6 +87,7 @@ public class WebActivity4 extends BaseActivity {
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 super.onPageStarted(webView, url, favicon);
+                loadError = false;
                 WebActivity4.this.webView.setEnabled(false);
             }
 
@@ -94,6 +95,7 @@ public class WebActivity4 extends BaseActivity {
             public void onPageFinished(WebView webView, String url) {
                 if (!loadError) {
                     WebActivity4.this.webView.setEnabled(true);
+                    WebActivity4.this.webView.setVisibility(View.VISIBLE);
                 } else {
                     WebActivity4.this.webView.setEnabled(false);
                     WebActivity4.this.webView.setVisibility(View.GONE);
