@@ -197,11 +197,11 @@ public class CarAdapter extends AppCarAdapter {
                         // The request is sent only if the quantity would stay at least 1. With 2
                         // it is sent; with 1 the tap does nothing.
                         if ((goodItem.number - 1) > 0) {
-                            // onSuccess reads type from this same shared request object to decide
-                            // whether to add or subtract, so type must be set before execute.
+                            // The type is passed along with the row, so onSuccess applies the
+                            // change that matches this request.
                             carAdapter.memberShoppingCartCartReduceGet.type = "2";//减数量
                             carAdapter.memberShoppingCartCartReduceGet.id = goodModel.cart_id;
-                            carAdapter.memberShoppingCartCartReduceGet.execute(context, goodItem);
+                            carAdapter.memberShoppingCartCartReduceGet.execute(context, new Object[]{goodItem, "2"});
                         }
 
                     }
@@ -213,7 +213,7 @@ public class CarAdapter extends AppCarAdapter {
 
                         carAdapter.memberShoppingCartCartReduceGet.type = "1";//加数量
                         carAdapter.memberShoppingCartCartReduceGet.id = goodItem.cart_id;
-                        carAdapter.memberShoppingCartCartReduceGet.execute(context, goodItem);
+                        carAdapter.memberShoppingCartCartReduceGet.execute(context, new Object[]{goodItem, "1"});
                     }
                 });
 
@@ -381,10 +381,11 @@ public class CarAdapter extends AppCarAdapter {
         @Override
         public void onSuccess(String toast, int type, Object object, MemberShoppingCartCartReduceGet.Info info) throws Exception {
             if (info.code == 200) {
-                if (memberShoppingCartCartReduceGet.type.equals("1")) {
-                    ((GoodItem) (object)).number++;
+                Object[] request = (Object[]) object;
+                if (request[1].equals("1")) {
+                    ((GoodItem) request[0]).number++;
                 } else {
-                    ((GoodItem) (object)).number--;
+                    ((GoodItem) request[0]).number--;
                 }
                 notifyDataSetChanged();
             }
