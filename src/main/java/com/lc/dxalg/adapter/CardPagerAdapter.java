@@ -78,10 +78,11 @@ public class CardPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * 不移除已添加的卡片view
+     * 移除已添加的卡片view
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     /**
