@@ -70,6 +70,7 @@ public class ComboAdapter extends AppCarAdapter {
                 attributeEdit.setVisibility(View.INVISIBLE);
             } else {
                 attribute.setText(item.attr);
+                attributeEdit.setVisibility(View.VISIBLE);
             }
 
         }
