@@ -64,14 +64,14 @@ public class DistributionLsitAdapter extends AppRecyclerAdapter {
         public void load(int position, final DistributionItem rushItem) {
             GlideLoader.getInstance().get(object,rushItem.avatar,img);
             nickname.setText(rushItem.nickname);
-            // An exception here, such as a null item type or a child that is not a TextView, is
+            // An exception here, such as a child that is not a TextView, is
             // swallowed. The remaining lines of the block are skipped, so the order button keeps
             // its previous visibility.
             try {
                 ((TextView)detail.getChildAt(0)).setText("手机 : "+rushItem.username);
                 ((TextView)detail.getChildAt(1)).setText("时间 : "+rushItem.create_time);
-                ((TextView)detail.getChildAt(2)).setText(rushItem.type.equals("1") ? "佣金 : " + rushItem.brokerage+"元":"佣金 : 无");
-                order.setVisibility(rushItem.type.equals("1")?View.VISIBLE : View.GONE);
+                ((TextView)detail.getChildAt(2)).setText("1".equals(rushItem.type) ? "佣金 : " + rushItem.brokerage+"元":"佣金 : 无");
+                order.setVisibility("1".equals(rushItem.type)?View.VISIBLE : View.GONE);
             }catch (Exception e){}
             if (((DistributionLsitAdapter)adapter).type.equals("1")){
                 bg.setBackgroundResource(R.mipmap.fx_huiyuanbg);
