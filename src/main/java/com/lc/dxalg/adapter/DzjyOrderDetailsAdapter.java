@@ -79,8 +79,7 @@ public class DzjyOrderDetailsAdapter extends AppCarAdapter {
             tiem.setText("付款时间：" + item.pay_time);
 
             // The logistics entry is shown and wired only for status "6", "7", "2" or "3". For any
-            // other status neither visibility nor listener is set, so the view keeps whatever the
-            // layout or an earlier bind left on it.
+            // other status it is hidden and its listener is cleared.
             switch (item.status) {
                 case "6":
                 case "7":
@@ -100,6 +99,10 @@ public class DzjyOrderDetailsAdapter extends AppCarAdapter {
                             );
                         }
                     });
+                    break;
+                default:
+                    details.setVisibility(View.GONE);
+                    details.setOnClickListener(null);
                     break;
             }
         }
