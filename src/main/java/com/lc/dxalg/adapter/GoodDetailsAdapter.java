@@ -604,9 +604,8 @@ public abstract class GoodDetailsAdapter extends AppRecyclerAdapter {
 
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             // setMixedContentMode exists only from API 21; the strict > check skips API 21 itself.
-            // 0 equals WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
             if (Build.VERSION.SDK_INT > 21) {
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             webSettings.setLoadsImagesAutomatically(true);  //支持自动加载图片
@@ -625,6 +624,7 @@ public abstract class GoodDetailsAdapter extends AppRecyclerAdapter {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
+                    view.getSettings().setBlockNetworkImage(false);
                 }
             });
 
@@ -679,7 +679,7 @@ public abstract class GoodDetailsAdapter extends AppRecyclerAdapter {
 
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             if (Build.VERSION.SDK_INT > 21) {
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webSettings.setLoadsImagesAutomatically(true);  //支持自动加载图片
             webSettings.setDefaultTextEncodingName("utf-8");//设置默认解码
@@ -696,6 +696,7 @@ public abstract class GoodDetailsAdapter extends AppRecyclerAdapter {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
+                    view.getSettings().setBlockNetworkImage(false);
                 }
             });
 
