@@ -19,13 +19,15 @@ import com.zcx.helper.util.UtilFormat;
 public class GoodsEvaluateAdapter extends AppCarAdapter {
 
     /**
-     * Static, so calling the setter on any instance replaces the listener for every row of every
-     * instance.
+     * Static, shared by every row of every instance; rows use it only when no listener was set
+     * through the setter.
      */
     public static OnEvaluateListerner onEvaluateListerner;
 
+    private OnEvaluateListerner evaluateListerner;
+
     public void setOnEvaluateListerner(OnEvaluateListerner l) {
-        this.onEvaluateListerner = l;
+        this.evaluateListerner = l;
     }
 
     public interface OnEvaluateListerner {
@@ -55,8 +57,11 @@ public class GoodsEvaluateAdapter extends AppCarAdapter {
         @BoundView(R.id.evaluate_good_evaluate)
         private TextView evaluate;
 
+        private final AppRecyclerAdapter evaluateAdapter;
+
         public EvaluateGoodOneView(AppRecyclerAdapter adapter, Context context, View view) {
             super(adapter, context, view);
+            this.evaluateAdapter = adapter;
         }
 
         @Override
@@ -92,8 +97,11 @@ public class GoodsEvaluateAdapter extends AppCarAdapter {
 
                         // The listener is read at click time, so one set after binding is still
                         // used.
-                        if (onEvaluateListerner != null) {
-                            onEvaluateListerner.onEvaluate(orderGoodItem);
+                        OnEvaluateListerner listener = evaluateAdapter instanceof GoodsEvaluateAdapter
+                                && ((GoodsEvaluateAdapter) evaluateAdapter).evaluateListerner != null
+                                ? ((GoodsEvaluateAdapter) evaluateAdapter).evaluateListerner : onEvaluateListerner;
+                        if (listener != null) {
+                            listener.onEvaluate(orderGoodItem);
                         }
                     }
                 });
