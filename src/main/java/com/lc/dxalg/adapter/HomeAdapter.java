@@ -356,6 +356,7 @@ public class HomeAdapter extends AppRecyclerAdapter {
                 hotindicatorImages.add(imageView);
             }
 
+            viewPagerHot.clearOnPageChangeListeners();
             viewPagerHot.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 //新的页面被选中时调用
@@ -411,6 +412,7 @@ private void createtraIndicator() {
         offindicatorImages.add(imageView);
     }
 
+    viewPagerTraceability.clearOnPageChangeListeners();
     viewPagerTraceability.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
         //新的页面被选中时调用
@@ -451,6 +453,7 @@ private void createtraIndicator() {
                 }
             });
             //热门市场小
+            hotViewList.clear();
             for (int i = 0; i < newHotItem.hotlist.size(); i++) {
                 // Every page is inflated without a parent and scaled before its children are
                 // looked up, so the sizes follow the screen scaling.
@@ -492,6 +495,7 @@ private void createtraIndicator() {
             createHotIndicator();
 
             //云溯源大
+            offViewList.clear();
             for (int i = 0; i < newHotItem.traceabilityList.size(); i++) {
                 View view = View.inflate(context, R.layout.item_home_goods, null);//云溯源
                 ViewGroup viewGroup = (ViewGroup) view;
@@ -702,6 +706,7 @@ private void createtraIndicator() {
                 killindicatorImages.add(imageView);
             }
 
+            viewPagerKill.clearOnPageChangeListeners();
             viewPagerKill.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 //新的页面被选中时调用
@@ -752,6 +757,7 @@ private void createtraIndicator() {
                 offindicatorImages.add(imageView);
             }
 
+            viewPagerDay.clearOnPageChangeListeners();
             viewPagerDay.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 //新的页面被选中时调用
@@ -794,6 +800,7 @@ private void createtraIndicator() {
             });
 
             //秒杀
+            killViewList.clear();
             for (int i = 0; i < rushsItem.newKillList.size(); i++) {
                 View view = View.inflate(context, R.layout.item_home_goods, null);
                 ViewGroup viewGroup = (ViewGroup) view;
@@ -833,6 +840,7 @@ private void createtraIndicator() {
             createKillIndicator();
 
             //当日特价
+            offViewList.clear();
             for (int i = 0; i < rushsItem.offPriceList.size(); i++) {
                 View view = View.inflate(context, R.layout.item_home_goods, null);
                 ViewGroup viewGroup = (ViewGroup) view;
@@ -1009,10 +1017,10 @@ private void createtraIndicator() {
             } catch (Exception e) {
             }
 
-            // Entry 1 fills the second tile. A list with a single entry leaves this tile
-            // unchanged.
+            // Entry 1 fills the second tile. A list with a single entry hides this tile.
             try {
                 final HotHotItem.Hot hot = hotItem.list.get(1);
+                layout2.setVisibility(View.VISIBLE);
                 GlideLoader.getInstance().get(object, hot.picUrl, image2);
                 name2.setText(hot.title);
                 content2.setText(hot.title);
@@ -1023,6 +1031,7 @@ private void createtraIndicator() {
                     }
                 });
             } catch (Exception e) {
+                layout2.setVisibility(View.INVISIBLE);
             }
         }
     }
