@@ -36,8 +36,8 @@ public class HomeCouponListAdapter extends AppRecyclerAdapter {
         public void load(int position, final HomeCouponBean homeCouponBean) {
             Log.e("HomeCouponListAdapter2",homeCouponBean.virtual_price + "///");
             // The background follows actual_price, compared as an exact double: only 50, 100 and
-            // 200 select an image. Any other value, e.g. 99.5, sets nothing and the card keeps
-            // whatever background the view already had.
+            // 200 select an image. Any other value, e.g. 99.5, clears the background so a
+            // recycled view does not keep the previous coupon's image.
             if (homeCouponBean.actual_price == 50){
                 bg.setBackgroundResource(R.mipmap.coupon10_1);
             }else if (homeCouponBean.actual_price == 100){
@@ -45,6 +45,8 @@ public class HomeCouponListAdapter extends AppRecyclerAdapter {
             }else {
                 if (homeCouponBean.actual_price == 200){
                     bg.setBackgroundResource(R.mipmap.coupon40_1);
+                } else {
+                    bg.setBackgroundResource(0);
                 }
             }
 
