@@ -1,6 +1,7 @@
 package com.lc.dxalg.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -29,6 +30,9 @@ public class HomeCouponListAdapter2 extends AppRecyclerAdapter {
         @BoundView(R.id.get_coupon_btn)
         private TextView get_coupon_btn;
 
+        private Drawable defaultBg;
+        private boolean defaultBgSaved;
+
         public HomeCouponView(AppRecyclerAdapter adapter, Context context, View itemView) {
             super(adapter, context, itemView);
         }
@@ -36,9 +40,13 @@ public class HomeCouponListAdapter2 extends AppRecyclerAdapter {
         @Override
         public void load(int position, final HomeCouponBean homeCouponBean) {
             Log.e("HomeCouponListAdapter2",homeCouponBean.virtual_price + "///");
+            if (!defaultBgSaved) {
+                defaultBg = bg.getBackground();
+                defaultBgSaved = true;
+            }
             // Unlike HomeCouponListAdapter, the background follows virtual_price, compared as an
             // exact double. Only 50, 100 and 200 select an image; e.g. 100.0 matches, while 99.5
-            // sets nothing and leaves the card's previous background.
+            // restores the layout's own background.
             if (homeCouponBean.virtual_price == 50){
                 bg.setBackgroundResource(R.mipmap.coupon10_1);
             }else if (homeCouponBean.virtual_price == 100){
@@ -46,6 +54,8 @@ public class HomeCouponListAdapter2 extends AppRecyclerAdapter {
             }else {
                 if (homeCouponBean.virtual_price == 200){
                     bg.setBackgroundResource(R.mipmap.coupon40_1);
+                } else {
+                    bg.setBackgroundDrawable(defaultBg);
                 }
             }
 
