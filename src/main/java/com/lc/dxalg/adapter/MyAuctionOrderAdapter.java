@@ -65,11 +65,11 @@ public class MyAuctionOrderAdapter extends AppRecyclerAdapter {
             GlideLoader.getInstance().get(context, data.picUrl, pic);
             title.setText(data.title);
             // nowprice shows max_price, the current price, and total shows my_price. data.count,
-            // per its field comment the number of bidders, is also used as the goods count below.
+            // per its field comment the number of bidders, is shown only as the bidder count.
             nowprice.setText("¥" + data.max_price);
             pricepeople.setText(data.count + "人出价");
             endtime.setText("预计结拍时间:  " + data.end_time);
-            count.setText("共" + data.count + "件商品" + "  实付:");
+            count.setText("共1件商品" + "  实付:");
             total.setText("¥" + data.my_price);
             // The constant-first equals tolerates a null ling. Only "1" shows the leading marker.
             isfirst.setVisibility("1".equals(data.ling) ? View.VISIBLE : View.GONE);
