@@ -242,10 +242,10 @@ public class MyOrderAdapter extends AppCarAdapter {
                         @Override
                         public void onLogistics() {
                             MyOrderAdapter adapter = (MyOrderAdapter) appCarAdapter;
-                            // Logistics opens only when countNumber is non-zero. The count it
-                            // sends is the value last written by a bound bottom row.
-                            if (adapter.countNumber != 0) {
-                                context.startActivity(new Intent(context, LogisticsInfoActivity.class).putExtra("number", adapter.countNumber).putExtra("picUrl", orderGoodItem.thumb_img).putExtra("express_value", orderGoodItem.express_value).putExtra("express_number", orderGoodItem.express_number));
+                            // Logistics opens only when the order's item count is non-zero. The
+                            // count it sends is the one of this order's bottom item.
+                            if (orderShopItem.bottomItem.count != 0) {
+                                context.startActivity(new Intent(context, LogisticsInfoActivity.class).putExtra("number", orderShopItem.bottomItem.count).putExtra("picUrl", orderGoodItem.thumb_img).putExtra("express_value", orderGoodItem.express_value).putExtra("express_number", orderGoodItem.express_number));
                             }
                         }
 
