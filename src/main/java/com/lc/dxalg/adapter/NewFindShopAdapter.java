@@ -48,6 +48,7 @@ public class NewFindShopAdapter extends AppRecyclerAdapter {
             // since equals is called on it.
             if(!rushItem.id.equals("-1")){
                 price.setText("¥"+rushItem.price);
+                ScaleScreenHelperFactory.getInstance().loadViewPadding(image, 0, 0, 0, 0);
                 GlideLoader.getInstance().get(object,rushItem.thumb_img,image);
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -60,6 +61,7 @@ public class NewFindShopAdapter extends AppRecyclerAdapter {
                 // to 0.
                 ScaleScreenHelperFactory.getInstance().loadViewPadding(image, 0, 0, ScaleScreenHelperFactory.getInstance().getWidthHeight(20), 0);
                 image.setImageResource(R.drawable.find_shop_more);
+                price.setText("");
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
