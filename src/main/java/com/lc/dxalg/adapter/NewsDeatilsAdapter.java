@@ -12,6 +12,7 @@ import com.lc.dxalg.R;
 import com.zcx.helper.adapter.AppRecyclerAdapter;
 import com.zcx.helper.bound.BoundView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -46,6 +47,7 @@ public class NewsDeatilsAdapter extends AppRecyclerAdapter {
         @BoundView(R.id.news_detail_time)
         private TextView time;
         private Handler handler;
+        private NewsDeatilsItem boundItem;
 
         @Override
         public int resourceId() {
@@ -57,6 +59,7 @@ public class NewsDeatilsAdapter extends AppRecyclerAdapter {
             // Handler() binds to the calling thread's Looper, so load must run on the main thread
             // for the posted setText to reach the UI.
             handler = new Handler();
+            boundItem = item;
 
             tv.setText(item.distribution);
             time.setText(item.time);
@@ -70,8 +73,16 @@ public class NewsDeatilsAdapter extends AppRecyclerAdapter {
                     URL url;
                     try {
                         url = new URL(source);
-                        drawable = Drawable.createFromStream(url.openStream(), "img");
+                        InputStream in = url.openStream();
+                        try {
+                            drawable = Drawable.createFromStream(in, "img");
+                        } finally {
+                            in.close();
+                        }
                     } catch (Exception e) {
+                        return null;
+                    }
+                    if (drawable == null) {
                         return null;
                     }
                     // A drawable's bounds start at zero size, so they are set to the intrinsic
@@ -91,7 +102,9 @@ public class NewsDeatilsAdapter extends AppRecyclerAdapter {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            content.setText(text);
+                            if (boundItem == item) {
+                                content.setText(text);
+                            }
                         }
                     });
                 }
