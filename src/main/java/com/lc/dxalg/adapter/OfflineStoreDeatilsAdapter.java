@@ -95,7 +95,7 @@ public class OfflineStoreDeatilsAdapter extends AppRecyclerAdapter {
             // The check is strictly greater than 21, so only API 22 and above get the
             // mixed-content setting.
             if (Build.VERSION.SDK_INT > 21) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//兼容https和http
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//兼容https和http
             }
             webSettings.setLoadsImagesAutomatically(true);  //支持自动加载图片
             webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
@@ -125,7 +125,7 @@ public class OfflineStoreDeatilsAdapter extends AppRecyclerAdapter {
             });
             // The mime type carries the charset so that non-ASCII text in content is decoded as
             // UTF-8.
-            webView.loadData(item.content, "text/html;charset=utf-8", "utf-8");
+            webView.loadDataWithBaseURL(null, item.content, "text/html;charset=utf-8", "utf-8", null);
         }
     }
 }
