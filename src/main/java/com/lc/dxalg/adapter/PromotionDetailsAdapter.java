@@ -180,6 +180,7 @@ public class PromotionDetailsAdapter extends AppRecyclerAdapter {
                         NormalGoodDetailsActivity.StartActivity(context, good.id);
                     }
                 });
+                layout1.setVisibility(View.VISIBLE);
 
             } catch (Exception ignored) {
                 layout1.setVisibility(View.INVISIBLE);
