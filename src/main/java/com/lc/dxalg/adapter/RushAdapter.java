@@ -55,11 +55,13 @@ public class RushAdapter extends AppRecyclerAdapter {
             // screen. SalePriceAdapter sets "1" on the same item type.
             RushItem.state = "0";
 
-            // Only the last row gets the extra screen-scaled padding of 20. No other position sets
-            // padding here.
+            // Only the last row gets the extra screen-scaled padding of 20. Every other position
+            // resets it to 0, as a recycled view may come from the last row.
             if (position == adapter.getList().size() - 1) {
                 ScaleScreenHelperFactory.getInstance().loadViewPadding(itemView, 0, 0,
                         ScaleScreenHelperFactory.getInstance().getWidthHeight(20), 0);
+            } else {
+                ScaleScreenHelperFactory.getInstance().loadViewPadding(itemView, 0, 0, 0, 0);
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {
