@@ -136,6 +136,7 @@ public class RushGoodListAdapter extends AppRecyclerAdapter {
                 });
                 // No fraction digits, so the formatted text can go straight to Integer.parseInt.
                 // For example, 3 sold of 7 gives 42.857, which shows as "43".
+                progressBar.setVisibility(View.VISIBLE);
                 NumberFormat numberFormat = NumberFormat.getInstance();
                 numberFormat.setMaximumFractionDigits(0);
                 // Stock remains only while purchase_number is below number. Equal or higher counts
@@ -168,6 +169,8 @@ public class RushGoodListAdapter extends AppRecyclerAdapter {
                 into.setTextColor(context.getResources().getColor(R.color.white));
                 into.setBackgroundResource(R.drawable.shape_grenn_solid_corners);
                 into.setText(rushItem.status);
+                into.setOnClickListener(null);
+                itemView.setOnClickListener(null);
                 // Statuses other than running hide the progress bar and show the raw status text
                 // on the button.
                 progressBar.setVisibility(View.GONE);
