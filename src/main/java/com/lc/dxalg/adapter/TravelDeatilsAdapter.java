@@ -13,6 +13,8 @@ import com.lc.dxalg.view.HomeAdvertView;
 import com.zcx.helper.adapter.AppRecyclerAdapter;
 import com.zcx.helper.bound.BoundView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,7 @@ public class TravelDeatilsAdapter extends AppRecyclerAdapter {
         @BoundView(R.id.travel_detail_content)
         private TextView content;
         Handler handler;
+        private TravelDetailItem boundItem;
 
         public TravelDetailView(AppRecyclerAdapter adapter, Context context, View itemView) {
             super(adapter, context, itemView);
@@ -50,6 +53,7 @@ public class TravelDeatilsAdapter extends AppRecyclerAdapter {
             // A new Handler is created on every bind, tied to the thread running load, so the
             // parsed text is posted back to that thread.
             handler = new Handler();
+            boundItem = item;
             // The list starts empty, so an item without banners hides the advert view instead of
             // showing an empty one.
             if (item.list.size() > 0) {
@@ -67,10 +71,22 @@ public class TravelDeatilsAdapter extends AppRecyclerAdapter {
                 public Drawable getDrawable(String s) {
                     Drawable drawable = null;
                     URL url;
+                    InputStream in = null;
                     try {
                         url = new URL(s);
-                        drawable = Drawable.createFromStream(url.openStream(), "img");
+                        in = url.openStream();
+                        drawable = Drawable.createFromStream(in, "img");
                     } catch (Exception e) {
+                        return null;
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                    }
+                    if (drawable == null) {
                         return null;
                     }
                     // Sizes the image to its intrinsic pixel dimensions. A Drawable's bounds
@@ -89,7 +105,9 @@ public class TravelDeatilsAdapter extends AppRecyclerAdapter {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            content.setText(html);
+                            if (boundItem == item) {
+                                content.setText(html);
+                            }
                         }
                     });
                 }
