@@ -39,6 +39,9 @@ public class BrandBrandIndexGet extends BaseAsyGet<BrandBrandIndexGet.Info> {
         info.code = object.optInt("code");
         info.message = object.optString("message");
         JSONObject data = object.optJSONObject("data");
+        if (data == null) {
+            data = new JSONObject();
+        }
         info.total = data.optInt("total");
         info.per_page = data.optInt("per_page");
         info.current_page = data.optInt("current_page");
