@@ -47,7 +47,7 @@ public class CommsitionIndexAsyGet extends BaseAsyGet<CommsitionIndexAsyGet.Info
         // Expects a numeric string. Negative values are shown as "0": "-3.50" becomes "0", while
         // "12.00" is kept exactly as sent.
         String temp = jsonRoot.optString("self_general_income");
-        if (Double.parseDouble(temp) < 0) {
+        if (jsonRoot.optDouble("self_general_income", 0) < 0) {
             temp = "0";
         }
         info.self_general_income = temp;
