@@ -15,8 +15,8 @@ public interface Conn {
      * Same host as SCAN_QRCODE_PAY_, and HTTP3 shares its host with SCAN_QRCODE_PAY_1. A host
      * change has to be made in both constants of each pair.
      */
-    String HTTP2 = "http://pay.mall.example/api/";
-    String HTTP3 = "http://pay1.mall.example/api/";
+    String HTTP2 = "https://pay.mall.example/api/";
+    String HTTP3 = "https://pay1.mall.example/api/";
 
     String WEBSERVICE = HTTP+"index.php/";
     String SERVICE = HTTP +"index.php/interfaces/";
@@ -25,8 +25,8 @@ public interface Conn {
      * Ends in "token=", so the token is appended as is. A token containing reserved URL characters
      * would have to be encoded first.
      */
-    String SCAN_QRCODE_PAY_ = "http://pay.mall.example/act/index/index.html?token=";
-    String SCAN_QRCODE_PAY_1 = "http://pay1.mall.example/act/index/index.html?token=";
+    String SCAN_QRCODE_PAY_ = "https://pay.mall.example/act/index/index.html?token=";
+    String SCAN_QRCODE_PAY_1 = "https://pay1.mall.example/act/index/index.html?token=";
 
     /**
      * Relative paths like this one have no host and no leading slash. Constants built on SERVICE
