@@ -27,6 +27,9 @@ public class ExpressListGet extends BaseAsyGet<ExpressListGet.Info> {
         if (json.optInt("code") == 200) {
             Info msg = new Info();
             jsonArray = json.optJSONArray("data");
+            if (jsonArray == null) {
+                return msg;
+            }
             for (int i = 0; i < jsonArray.length(); i++) {
                 jo = jsonArray.optJSONObject(i);
                 ExpressListAdapter.ExpressBean bean = new ExpressListAdapter.ExpressBean();
