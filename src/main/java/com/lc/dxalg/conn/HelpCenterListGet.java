@@ -24,7 +24,7 @@ public class HelpCenterListGet extends BaseAsyGet<HelpCenterListGet.Info> {
         TOAST=tempInfo.messgae=t.optString("message");
         if (t.optInt("code")==200){
             JSONArray jsonArray = t.optJSONArray("data");
-            for (int i=0;i<jsonArray.length();i++){
+            for (int i=0;jsonArray!=null&&i<jsonArray.length();i++){
                 JSONObject temJson = jsonArray.optJSONObject(i);
                 // Each entry keeps only title and id.
                 HelpCenterListAdapter.HelperCenterItem item = new HelpCenterListAdapter.HelperCenterItem();
