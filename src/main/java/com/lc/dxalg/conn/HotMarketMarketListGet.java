@@ -83,6 +83,7 @@ public class HotMarketMarketListGet extends BaseAsyGet<HotMarketMarketListGet.In
 
             // goods_list is read as an object that holds the paging fields plus a data array.
             JSONObject goodArray=t.optJSONObject("goods_list");
+            if (goodArray==null) goodArray=new JSONObject();
             info.current_page=goodArray.optInt("current_page");
             info.per_page=goodArray.optInt("per_page");
             info.total=goodArray.optInt("total");
