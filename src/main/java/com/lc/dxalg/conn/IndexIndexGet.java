@@ -253,7 +253,7 @@ public class IndexIndexGet extends BaseAsyGet<IndexIndexGet.Info> {
             JSONObject jsonObject4 =json.optJSONObject("config");
 
             // The hot market section appears only when config.web_hot_market is exactly "Y".
-            if(jsonObject4.optString("web_hot_market").equals("Y")){
+            if(jsonObject4 != null && jsonObject4.optString("web_hot_market").equals("Y")){
                 // The heading is added when at least one of hot_list and type_list is non-empty.
                 // Each block below is added whenever its array merely exists, even if empty.
                 if( (jsonArray8 != null && jsonArray8.length()>0 ) || (jsonArray9 != null&&jsonArray9.length()>0) ){
