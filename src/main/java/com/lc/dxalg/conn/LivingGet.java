@@ -39,6 +39,9 @@ public class LivingGet extends AsyGet<LivingGet.Info> {
         if (jsonObject.optInt("code") == 200) {
             info = new LivingGet.Info();
             JSONObject dataObject = jsonObject.optJSONObject("data");
+            if (dataObject == null) {
+                return info;
+            }
             info.total = dataObject.optInt("total");
             info.per_page = dataObject.optInt("per_page");
             info.current_page = dataObject.optInt("current_page");
