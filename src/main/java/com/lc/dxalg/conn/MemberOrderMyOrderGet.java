@@ -54,6 +54,7 @@ public class MemberOrderMyOrderGet extends BaseAsyGet<MemberOrderMyOrderGet.Info
                     item.express_number = jsonObject.optString("express_number");
                     item.express_value = jsonObject.optString("express_value");
                     JSONObject refund = jsonObject.optJSONObject("refund");
+                    Info.refundType = "";
                     if (refund != null) {
                          Info.refundType = refund.optString("type");
                     }
