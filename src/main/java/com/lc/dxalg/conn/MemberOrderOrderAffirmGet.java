@@ -72,10 +72,11 @@ public class MemberOrderOrderAffirmGet extends BaseAsyGet<MemberOrderOrderAffirm
                     }
 
                     item.coupon_price = Float.valueOf(temp.optString("coupon_price"));
-                    item.subtotal_discount_price = Float.valueOf(temp.optInt("subtotal_discount_price"));
+                    item.subtotal_discount_price = Float.valueOf(""+temp.optDouble("subtotal_discount_price",0));
                     item.sum_goods_price = Float.valueOf(!TextUtil.isNull(temp.optString("sum_goods_price"))?temp.optString("sum_goods_price"):"0.00");
                     info.list.add(item);
                     OrderBottomItem bottomItem = new OrderBottomItem(item);
+                    bottomItem.freight=Float.valueOf(""+temp.optDouble("shop_freight",0));
                     items = temp.optJSONArray("list");
                     if (null != items) {
                         for (int j = 0; j < items.length(); j++) {
@@ -99,7 +100,6 @@ public class MemberOrderOrderAffirmGet extends BaseAsyGet<MemberOrderOrderAffirm
                             item_items.thumb_img = "" + items_json.optString("thumb_img");
                             item_items.rebate_percentage = items_json.optString("rebate_percentage");
                             item_items.freight = Float.valueOf(""+items_json.optDouble("freight",0));
-                            bottomItem.freight=Float.valueOf(""+temp.optDouble("shop_freight",0));
                             try{
                                 item_items.is_vip = items_json.optInt("is_vip");
                                 item_items.discount = Integer.valueOf(items_json.optString("discount"));
@@ -116,8 +116,7 @@ public class MemberOrderOrderAffirmGet extends BaseAsyGet<MemberOrderOrderAffirm
                                 bottomItem.freight=item_items.freight;
                             }
 
-                             bottomItem.freight+=
-                                    item_items.freight=Float.valueOf(""+items_json.optDouble("freight",0));
+                             item_items.freight=Float.valueOf(""+items_json.optDouble("freight",0));
 
                             info.list.add(item_items);
                         }
