@@ -79,6 +79,7 @@ public class MemberSignIndexGet extends BaseAsyGet<MemberSignIndexGet.Info> {
                 info.list.add(new SignInAdapter.DayItem());
             }
             int days = calendar.getActualMaximum(Calendar.DATE);
+            calendar.set(Calendar.DAY_OF_MONTH, select_day);
             for (int day = 0; day < days; day++) {
                 int days_num = day + 1;
                 SignInAdapter.DayItem dayItem = new SignInAdapter.DayItem();
