@@ -39,9 +39,9 @@ public class PromotionGoodListGet extends BaseAsyGet<PromotionGoodListGet.Info> 
         // A missing "data" object makes the reads below throw.
         JSONObject dataObject = object.optJSONObject("data");
         info.coupon_num = dataObject.optInt("coupon_num");
-        // getJSONArray throws JSONException when goods_list is missing or not an array, so the
-        // null check below never sees null and the whole parse fails instead.
-        JSONArray goodsList = dataObject.getJSONArray("goods_list");
+        // optJSONArray returns null when goods_list is missing or not an array, so the
+        // null check below leaves the list empty.
+        JSONArray goodsList = dataObject.optJSONArray("goods_list");
         if (goodsList!=null && goodsList.length()>0){
             for (int i = 0; i < goodsList.length(); i++) {
                 JSONObject itemObject = goodsList.optJSONObject(i);
@@ -69,8 +69,8 @@ public class PromotionGoodListGet extends BaseAsyGet<PromotionGoodListGet.Info> 
                 info.list.add(item,i==goodsList.length()-1);
             }
         }
-        // This also throws when coupon is missing, even if the goods list parsed fine.
-        JSONArray couponList = dataObject.getJSONArray("coupon");
+        // A missing coupon array leaves couponList empty and keeps the parsed goods list.
+        JSONArray couponList = dataObject.optJSONArray("coupon");
         if (couponList!=null && couponList.length()>0){
             for (int i = 0; i < couponList.length(); i++) {
                 JSONObject couponObject = couponList.optJSONObject(i);
