@@ -50,6 +50,10 @@ public class ShopGoodsViewGet extends BaseAsyGet<ShopGoodsViewGet.Info> {
             // The header, pictures, evaluation, shop, combo and attributes are parsed only for the
             // first page. Later pages add only related goods to the existing Info.
             if (page == 1) {
+                info.evaluateItem = null;
+                info.comboItem = null;
+                info.goods.clear();
+                info.goodcomments.clear();
                 JSONArray picArr = obj.optJSONArray("picArr");
                 JSONArray goodsAttr = obj.optJSONArray("goods_attr");
                 GoodDetailsAdapter.AdvertItem advertItem = new GoodDetailsAdapter.AdvertItem();
@@ -121,9 +125,8 @@ public class ShopGoodsViewGet extends BaseAsyGet<ShopGoodsViewGet.Info> {
                 }
 
                 GoodDetailsAdapter.ShopItem shopItem = new GoodDetailsAdapter.ShopItem();
-                // This stores self_phone unchanged, so the "null" text can reach the shop item
-                // even when the title item shows the placeholder.
-                shopItem.phone = obj.optString("self_phone");
+                // A null phone is stored empty, so no call is made with the text "null".
+                shopItem.phone = obj.optString("self_phone").equals("null") ? "" : obj.optString("self_phone");
                shopItem.web_qq = obj.optString("web_qq");
                 info.shopItem = shopItem;
                 JSONArray jsonArray = obj.optJSONArray("combo");
