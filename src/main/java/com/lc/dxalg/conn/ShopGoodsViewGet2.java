@@ -31,8 +31,8 @@ public class ShopGoodsViewGet2 extends BaseAsyGet<ShopGoodsViewGet2.Info> {
     }
 
     /**
-     * This Info is reused across parses, so the goods and address lists accumulate over repeated
-     * calls.
+     * This Info is reused across parses. Page 1 starts the goods and address lists afresh, and
+     * later pages append related goods.
      */
     private Info info = new Info();
 
@@ -62,6 +62,10 @@ public class ShopGoodsViewGet2 extends BaseAsyGet<ShopGoodsViewGet2.Info> {
             // The detail sections are parsed only on page 1. Later pages only append related
             // goods.
             if (page == 1) {
+                info.evaluateItem = null;
+                info.comboItem = null;
+                info.goods.clear();
+                info.address.clear();
                 JSONArray picArr = obj.optJSONArray("picArr");
                 JSONArray goodsAttr = obj.optJSONArray("goods_attr");
                 GoodDetailsAdapter.AdvertItem advertItem = new GoodDetailsAdapter.AdvertItem();
@@ -100,9 +104,11 @@ public class ShopGoodsViewGet2 extends BaseAsyGet<ShopGoodsViewGet2.Info> {
                 Log.e("ShopGoodsView2折扣值",titleItem.discount+"-----");
                 Log.e("is_vip",titleItem.is_vip+"--1参加折扣 2不参加折扣---");
                 titleItem.goods_weight = obj.optString("goods_weight");
-                // This expects data to contain a shop object. The later shop block checks for one,
-                // but this line does not.
-                titleItem.type = obj.optJSONObject("shop").optString("type");
+                // The type is read from the shop object only when data contains one, as in the
+                // later shop block.
+                if (obj.optJSONObject("shop") != null) {
+                    titleItem.type = obj.optJSONObject("shop").optString("type");
+                }
                 titleItem.title = obj.optString("title");
                 titleItem.start_time =  obj.optString("start_time");
                 titleItem.end_time =  obj.optString("end_time");
