@@ -167,8 +167,8 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
                 title.setText(currentGoodItem.title);
                 price.setText("¥" + currentGoodItem.price);
                 attribute.setText("已选 " + currentGoodItem.attr);
-                // The quantity is prefilled from the cart line, but a query result later resets
-                // it.
+                // The quantity is prefilled from the cart line and kept when a query result
+                // arrives.
                 calculate.setNumber(currentGoodItem.number + "");
                 add.setVisibility(View.GONE);
                 buy.setVisibility(View.GONE);
@@ -179,6 +179,7 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
             } else if (obj instanceof OrderGoodItem) {
                 Log.e("addData: ", "这呢");
                 currentOrdeGoodItem = (OrderGoodItem) obj;
+                currentAttr = currentOrdeGoodItem.attr;
                 GlideLoader.getInstance().get(obj, currentOrdeGoodItem.thumb_img, image);
                 title.setText(currentOrdeGoodItem.title);
                 price.setText("¥" + UtilFormat.getInstance().formatPrice(currentOrdeGoodItem.price));
@@ -372,9 +373,12 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
             if (!TextUtils.isEmpty(info.images)) {
                 GlideLoader.getInstance().get(getContext(), currentImage = info.images, image);
             }
-            // The quantity is reset to 1 on every result. The clamps below can then only fire when
-            // stock is 0, which turns the quantity into 0, and the buttons reject a quantity of 0.
-            calculate.setNumber("1");
+            // The quantity is reset to 1 on every result unless a cart line is being edited, which
+            // keeps its quantity. The clamps below lower it to the stock, and the buttons reject a
+            // quantity of 0.
+            if (currentGoodItem == null) {
+                calculate.setNumber("1");
+            }
             if (currentTitleItem != null && memberShoppingCartCartUpdateGet != null) {
                 // This keeps the update request's attr equal to the attr that was just queried.
                 memberShoppingCartCartUpdateGet.attr = shopGoodsAttrGainGet.attr;
@@ -727,13 +731,6 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
                 dismiss();
                 break;
             case R.id.good_attribute_confirm:
-                if(currentGoodItem != null)
-                {
-                    // The quantity is written into the cart item before the zero check, so it is
-                    // stored even when the change is then rejected.
-                    currentGoodItem.number = Integer.parseInt(calculate.getNubmer());
-                }
-
                 if (Integer.parseInt(calculate.getNubmer()) == 0) {
                     UtilToast.show("请选择商品数量");
                 } else {
@@ -760,6 +757,12 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
 
                         } else {
                             Log.e("onClick: ", "222222");
+                            if(currentGoodItem != null)
+                            {
+                                // The quantity is written into the cart item only when the update
+                                // is sent.
+                                currentGoodItem.number = Integer.parseInt(calculate.getNubmer());
+                            }
                             memberShoppingCartCartUpdateGet.number = calculate.getNubmer();
                             memberShoppingCartCartUpdateGet.execute(getContext());
                         }
