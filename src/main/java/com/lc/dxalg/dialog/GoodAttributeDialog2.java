@@ -112,16 +112,16 @@ public class GoodAttributeDialog2 extends BaseDialog implements View.OnClickList
                         // The chosen string is kept only when an order good item is being edited.
                         if (currentOrdeGoodItem != null)
                             currentAttr = attr;
-                        if (!attr.contains(",")) {
-                            // A lookup runs only for a single value with no comma, or when there
-                            // is one value per group. With 3 groups, "red,L" gives 2 values and
+                        if (!TextUtils.isEmpty(attr) && !attr.contains(",") && goodAttributeAdapter.getCount() == 1) {
+                            // A lookup runs only when there is one selected value per group.
+                            // With 3 groups, "red,L" gives 2 values and
                             // sends nothing, while "red,L,cotton" gives 3 and fetches price and
                             // stock. The same string goes to the update, create and lookup
                             // requests, so a later cart edit or add sends the combination that was
                             // priced.
                             memberShoppingCartCartUpdateGet.attr = memberShoppingCartCartCreateGet.attr = shopGoodsAttrGainGet.attr = attr;
                             shopGoodsAttrGainGet.execute(context);
-                        } else if (attr.split(",").length == goodAttributeAdapter.getCount()) {
+                        } else if (!TextUtils.isEmpty(attr) && attr.split(",").length == goodAttributeAdapter.getCount()) {
                             memberShoppingCartCartUpdateGet.attr = memberShoppingCartCartCreateGet.attr = shopGoodsAttrGainGet.attr = attr;
                             shopGoodsAttrGainGet.execute(context);
                         }
@@ -197,7 +197,7 @@ public class GoodAttributeDialog2 extends BaseDialog implements View.OnClickList
                     Log.e("addData: ", "String");
                     // The image is recorded in currentImage because checkout and a cart edit read
                     // it from there.
-                    GlideLoader.getInstance().get(object, currentImage = (String) object, image);
+                    GlideLoader.getInstance().get(getContext(), currentImage = (String) object, image);
                 } catch (Exception e) {
                 }
             } else if (object instanceof List) {
