@@ -92,6 +92,7 @@ public class GoodShareDialog extends BaseDialog implements View.OnClickListener 
         }
         // the file could not be opened, nothing to save into
         if (bos == null) {
+            Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_LONG).show();
             return;
         }
         // Quality 100 is the highest JPEG setting.
@@ -111,13 +112,6 @@ public class GoodShareDialog extends BaseDialog implements View.OnClickListener 
         Toast.makeText(mContext, "图片保存到了" + img_name, Toast.LENGTH_LONG).show();
         //第一个参数是上下文  第二个参数是文件路径  第三个参数是MIME类型  第四个参数是扫描完成的回调
         MediaScannerConnection.scanFile(mContext, new String[]{path.getAbsolutePath()}, null, null);
-        try {
-            // A FileNotFoundException here is only logged. The scan broadcast below still runs.
-            MediaStore.Images.Media.insertImage(getContext().getContentResolver(),
-                    path.getAbsolutePath(), img_name, null);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
         getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path.getPath()))));
     }
 }
