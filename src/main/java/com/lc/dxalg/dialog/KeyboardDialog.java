@@ -72,8 +72,8 @@ public class KeyboardDialog extends BaseDialog implements View.OnClickListener, 
 
         tvContext = (TextView) findViewById(R.id.keyword_changepsw);
         tvContext.setOnClickListener(this);
-        // The label is chosen once, from the value held when the dialog is created, so a later
-        // setPat_passType does not change it.
+        // The label is chosen from the value held when the dialog is created, and a later
+        // setPat_passType updates it.
         tvContext.setText(pay_pass.endsWith("0") ? "设置密码" : "修改密码");
         findViewById(R.id.keyword_forgetpsw).setOnClickListener(this);
 
@@ -137,6 +137,9 @@ public class KeyboardDialog extends BaseDialog implements View.OnClickListener, 
 
     public void setPat_passType(String pay_pass) {
         this.pay_pass = pay_pass;
+        if (tvContext != null) {
+            tvContext.setText(pay_pass.endsWith("0") ? "设置密码" : "修改密码");
+        }
     }
 
     /**
