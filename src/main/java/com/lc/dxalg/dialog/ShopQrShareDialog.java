@@ -67,7 +67,7 @@ public class ShopQrShareDialog extends BaseDialog implements
 
 	/**
 	 * Writes a timestamp-named JPEG under Pictures/ishop and creates the folder on first use. The
-	 * file is then announced to the media store in three ways.
+	 * file is then announced to the media store in two ways.
 	 */
 	public void saveMyBitmap() {
 		File appDir = new File(
@@ -86,6 +86,8 @@ public class ShopQrShareDialog extends BaseDialog implements
 			fos = new FileOutputStream(file);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_LONG).show();
+			return;
 		}
 		// JPEG quality runs from 0 to 100; 100 is the highest.
 		getWindow().getDecorView().getDrawingCache()
@@ -105,14 +107,6 @@ public class ShopQrShareDialog extends BaseDialog implements
 				.show();
 		MediaScannerConnection
 				.scanFile(mContext, new String[] { file.getAbsolutePath() }, null, null);
-
-		try {
-			MediaStore.Images.Media.insertImage(getContext()
-					.getContentResolver(), file.getAbsolutePath(), fileName,
-					null);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		}
 
 		getContext().sendBroadcast(
 				new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
