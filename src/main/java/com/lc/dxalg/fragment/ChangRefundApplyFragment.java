@@ -185,6 +185,12 @@ public class ChangRefundApplyFragment extends AppV4Fragment implements View.OnCl
         }
     }
 
+    @Override
+    public void onDestroy() {
+        PictureAdapter.setOnItemDeleteListener(null);
+        super.onDestroy();
+    }
+
     private void setTab(TextView view, boolean isSelect) {
         if (isSelect) {
             view.setTextColor(getResources().getColor(R.color.main_color));
@@ -218,6 +224,7 @@ public class ChangRefundApplyFragment extends AppV4Fragment implements View.OnCl
                     pictureAdapter.getItem(new AppRecyclerAdapter.GetItemCallBack<PictureAdapter.PhoneItem>() {
                         @Override
                         public void onItemList(List<PictureAdapter.PhoneItem> list) {
+                            memberOrderOrderRefundPost.picArr.clear();
                             if (list.size() > 0) {
                                 for (int i = 0; i < list.size(); i++) {
                                     memberOrderOrderRefundPost.picArr.add(new File(list.get(i).path));
