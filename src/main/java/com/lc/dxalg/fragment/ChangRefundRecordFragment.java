@@ -50,7 +50,7 @@ public class ChangRefundRecordFragment extends AppV4Fragment {
                 emptyIv.setImageResource(R.mipmap.empty_iv_2);
             }
             xRecyclerView.refreshComplete();
-            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
         }
     });
 
