@@ -63,15 +63,16 @@ public class ClassilyFragment extends AppV4Fragment {
         classilyListView.setAdapter(classilyLeftAdapter = new ClassilyLeftAdapter(getActivity(), new ClassilyLeftAdapter.OnItemSeletcCallBack() {
             @Override
             public void onItemClick(GoodsTypeLeftListGet.Info info, boolean isClick) {
+                requestSeq++;
                 if (info.id.equals("")) {// 推荐
                     Log.e("classily", "推荐");
-                    goodsTypeRecommendListGet.execute(getActivity(), isClick);
+                    goodsTypeRecommendListGet.execute(getActivity(), isClick, requestSeq);
                 } else { // 其他
                     Log.e("classily", "分类");
                     // The request object is reused, so the id must be set before every execute or
                     // the previous category is fetched.
                     goodsTypeRightListGet.id = info.id;
-                    goodsTypeRightListGet.execute(getActivity(), isClick);
+                    goodsTypeRightListGet.execute(getActivity(), isClick, requestSeq);
                 }
             }
         }));
@@ -95,12 +96,17 @@ public class ClassilyFragment extends AppV4Fragment {
 
 
     /**
-     * The recommend and per-category requests share this callback, so whichever reply arrives last
-     * fills the grid.
+     * The recommend and per-category requests share this callback; only the reply to the latest
+     * selection fills the grid.
      */
+    private int requestSeq;
+
     private AsyCallBack<List<AppRecyclerAdapter.Item>> asyCallBack = new AsyCallBack<List<AppRecyclerAdapter.Item>>() {
         @Override
         public void onSuccess(String toast, int type, List<AppRecyclerAdapter.Item> items) throws Exception {
+            if (type != requestSeq) {
+                return;
+            }
             classilyRightAdapter.setList(items);
             items.size();
         }
