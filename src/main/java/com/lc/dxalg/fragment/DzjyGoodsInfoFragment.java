@@ -56,10 +56,11 @@ public class DzjyGoodsInfoFragment extends AppV4Fragment implements View.OnClick
 
     private String reduction = "2";
     /**
-     * Static, so every instance reads the info from the latest onData. It stays null until the
-     * first load arrives.
+     * Static, so it holds the info of the instance that last loaded or resumed. It is null while
+     * that instance's load has not arrived.
      */
     public static ShopGoodsViewGet.Info currentInfo;
+    private ShopGoodsViewGet.Info loadedInfo;
 
 
     @BoundView(isClick = true, value = R.id.dzjy_details_ll_combo_is)
@@ -177,32 +178,38 @@ public class DzjyGoodsInfoFragment extends AppV4Fragment implements View.OnClick
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        currentInfo = loadedInfo;
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dzjy_details_evaluate_evaluate:
             case R.id.dzjy_details_ll_evaluate_layout:
                 // Opening all evaluations needs titleItem and is skipped without it.
-                if (currentInfo.titleItem != null)
+                if (currentInfo != null && currentInfo.titleItem != null)
                     getContext().startActivity(new Intent(getContext(), EvaluateMoreActivity.class).putExtra("TitleItem", currentInfo.titleItem));
                 break;
             case R.id.dzjy_detail_ll_jrdp:
                 // Opens the shop page only when the goods carry a member_id.
-                if (currentInfo.titleItem.member_id != null)
+                if (currentInfo != null && currentInfo.titleItem.member_id != null)
                     ShopDetailsActivity.StartActivity(getContext(), currentInfo.titleItem.member_id);
                 break;
             case R.id.dzjy_detail_ll_ckfl:
-                if (currentInfo.titleItem.member_id != null)
+                if (currentInfo != null && currentInfo.titleItem.member_id != null)
                     getContext().startActivity(new Intent(getContext(), ShopClassilyActivity.class)
                             .putExtra("shop_id", currentInfo.titleItem.member_id));
                 break;
             case R.id.dzjy_details_evaluate_photo_evaluate:
-                if (currentInfo.titleItem != null)
+                if (currentInfo != null && currentInfo.titleItem != null)
                     getContext().startActivity(new Intent(getContext(), EvaluateMoreActivity.class)
                             .putExtra("TitleItem", currentInfo.titleItem).putExtra("type", true));
                 break;
             case R.id.dzjy_details_ll_combo:
                 // The combo page needs both the goods title data and the combo data.
-                if (currentInfo.titleItem != null && currentInfo.comboItem != null)
+                if (currentInfo != null && currentInfo.titleItem != null && currentInfo.comboItem != null)
                     getContext().startActivity(new Intent(getContext(), ComboActivity.class)
                             .putExtra("TitleItem", currentInfo.titleItem).putExtra("ComboItem", currentInfo.comboItem));
                 break;
@@ -227,7 +234,7 @@ public class DzjyGoodsInfoFragment extends AppV4Fragment implements View.OnClick
                 }
                 break;
             case R.id.ll_goods_config:
-                if (nowIndex != 1) {
+                if (nowIndex != 1 && currentInfo != null) {
                     nowIndex = 1;
                     ((TextView) goods_detail.getChildAt(0)).setTextColor(getResources().getColor(R.color.s66));
                     ((TextView) goods_config.getChildAt(0)).setTextColor(getResources().getColor(R.color.main_color));
@@ -240,7 +247,9 @@ public class DzjyGoodsInfoFragment extends AppV4Fragment implements View.OnClick
 
     private void showDialog() {
         // When the goods belong to the logged-in user's own shop, a toast is shown and the dialog
-        // never opens.
+        // never opens. Nothing opens until the goods info with its title item has loaded.
+        if (currentInfo == null || currentInfo.titleItem == null)
+            return;
         if (currentInfo.titleItem.member_id != null)
             if (currentInfo.titleItem.member_id.equals(BaseApplication.BasePreferences.readUid())) {
                 UtilToast.show("您不能购买自己店铺的商品");
@@ -320,7 +329,9 @@ public class DzjyGoodsInfoFragment extends AppV4Fragment implements View.OnClick
     public class CallBakc implements AppCallBack {
         public void onData(final ShopGoodsViewGet.Info info) {
             DzjyGoodsInfoFragment.currentInfo = info;
-            DzjyGoodsInfoFragment.this.reduction = info.titleItem.reduction;
+            loadedInfo = info;
+            if (info.titleItem != null)
+                DzjyGoodsInfoFragment.this.reduction = info.titleItem.reduction;
             if (info.advertItem != null) {
                 goodAdvertView.setItemList(info.advertItem.list);
                 goodAdvertView.setOnItemClickCallBack(new GoodAdvertView.onItemClickCallBack() {
