@@ -174,10 +174,11 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
     public NormalGoodDetailsActivity activity;
     private GoodAttributeDialog goodAttributeDialog;
     /**
-     * Set only by onData. Most click handlers and setAddress read it without a null check, so they
-     * assume data has already arrived.
+     * Set by onData and restored from shownInfo in onResume, so it is null while the resumed page
+     * has not loaded. setAddress reads it without a null check, so it assumes data has arrived.
      */
     public static ShopGoodsViewGet2.Info currentInfo;
+    private ShopGoodsViewGet2.Info shownInfo;
     /**
      * 0 means goodsInfoWebFragment is shown and 1 means goodsConfigFragment, matching their order
      * in fragmentList.
@@ -191,17 +192,17 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
         @Override
         public void onSuccess(String toast, int what, Object rawdata, GoodPriceNotification.Info result) throws Exception {
             // A what of 1 means the notice was added; any other what means it was cancelled.
-            // reduction follows as "1" or "2". getContext is used, so the fragment must still be
-            // attached when the reply comes.
+            // reduction follows as "1" or "2". The colours are read through jjpush, so the reply
+            // does not need the fragment to still be attached.
             if (result.code == 200) {
                 if (what == 1) {
                     reduction = "1";
                     UtilToast.show("降价通知添加成功");
-                    jjpush.setTextColor(getContext().getResources().getColor(R.color.main_color));
+                    jjpush.setTextColor(jjpush.getResources().getColor(R.color.main_color));
                     jjpush.setBackgroundResource(R.drawable.shape_jj_e7);
                 } else {
                     reduction = "2";
-                    jjpush.setTextColor(getContext().getResources().getColor(R.color.s56));
+                    jjpush.setTextColor(jjpush.getResources().getColor(R.color.s56));
                     jjpush.setBackgroundResource(R.drawable.shape_jj);
                     UtilToast.show("降价通知取消成功");
                 }
@@ -222,6 +223,18 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
         // The cast throws ClassCastException in any other host. onStatucChanged relies on this
         // activity's noScrollViewPager and animView.
         this.activity = (NormalGoodDetailsActivity) context;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        currentInfo = shownInfo;
+        // The address and freight views are static as well, so setAddress must reach this page's.
+        if (getView() != null) {
+            toAddressTv = (TextView) getView().findViewById(R.id.good_info_toaddress_tv);
+            freightTv = (TextView) getView().findViewById(R.id.good_info_freigt_tv);
+            renewFreightTv = (TextView) getView().findViewById(R.id.good_info_renew_price_tv);
+        }
     }
 
     @Override
@@ -256,7 +269,7 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
                 break;
             case R.id.ll_goods_config:
                 //判断当前状态 只有页面状态为图文详情才能切换到规格参数
-                if (nowIndex != 1) {
+                if (nowIndex != 1 && currentInfo != null) {
                     ((TextView) goods_detail.getChildAt(0)).setTextColor(getResources().getColor(R.color.s66));
                     ((TextView) goods_config.getChildAt(0)).setTextColor(getResources().getColor(R.color.main_color));
                     nowIndex = 1;
@@ -279,16 +292,18 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
                 break;
 
             case R.id.good_detail_ll_ckfl:
-                // Needs onData to have run. A null member_id means there is no shop to open, so
-                // the tap does nothing.
-                if (currentInfo.titleItem.member_id != null)
+                // Does nothing before onData has run. A null member_id means there is no shop to
+                // open, so the tap does nothing.
+                if (currentInfo != null && currentInfo.titleItem.member_id != null)
                     getContext().startActivity(new Intent(getContext(), ShopClassilyActivity.class).putExtra("shop_id", currentInfo.titleItem.member_id));
                 break;
             case R.id.good_detail_ll_jrdp://进入店铺
-                if (currentInfo.titleItem.member_id != null)
+                if (currentInfo != null && currentInfo.titleItem.member_id != null)
                     ShopDetailsActivity.StartActivity(getContext(), currentInfo.titleItem.member_id);
                 break;
             case R.id.good_details_good_jjpush://降价通知: 未开启时添加(what 1)，已开启("1")时取消
+                if (currentInfo == null)
+                    break;
                 LoginRegisterActivity.CheckLoginStartActivity(getContext(), new LoginRegisterActivity.LoginCallBack() {
                     @Override
                     public void login(String user_id) {
@@ -300,7 +315,7 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
                 });
                 break;
             case R.id.good_details_ll_title_coupon://优惠券展示
-                if (currentInfo.titleItem != null) {
+                if (currentInfo != null && currentInfo.titleItem != null) {
                     // The coupon page opens only from the login callback, that is, after the user
                     // is logged in.
                     LoginRegisterActivity.CheckLoginStartActivity(getContext(), new LoginRegisterActivity.LoginCallBack() {
@@ -313,21 +328,22 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
                 break;
 
             case R.id.good_details_ll_combo://套餐
-                if (currentInfo.titleItem != null && currentInfo.comboItem != null) {
+                if (currentInfo != null && currentInfo.titleItem != null && currentInfo.comboItem != null) {
                     getContext().startActivity(new Intent(getContext(), ComboActivity.class).putExtra("TitleItem", currentInfo.titleItem).putExtra("ComboItem", currentInfo.comboItem));
                 }
                 break;
 
             case R.id.good_details_ll_title_attribute://商品属性
-                showDialog();
+                if (currentInfo != null)
+                    showDialog();
                 break;
             case R.id.good_details_evaluate_evaluate://评价
             case R.id.good_details_ll_evaluate_layout:
-                if (currentInfo.titleItem != null)
+                if (currentInfo != null && currentInfo.titleItem != null)
                     getContext().startActivity(new Intent(getContext(), EvaluateMoreActivity.class).putExtra("TitleItem", currentInfo.titleItem));
                 break;
             case R.id.good_details_evaluate_photo_evaluate://晒图评价
-                if (currentInfo.titleItem != null)
+                if (currentInfo != null && currentInfo.titleItem != null)
                     getContext().startActivity(new Intent(getContext(), EvaluateMoreActivity.class).putExtra("TitleItem", currentInfo.titleItem).putExtra("type", true));
                 break;
             //运费
@@ -337,6 +353,8 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
                 // the activity's registered GoodCollCallBack is asked to refresh with the login
                 // data. A missing or differently typed callback is swallowed by the catch.
                 if (!TextUtils.isEmpty(BaseApplication.BasePreferences.readUid())) {
+                    if (currentInfo == null)
+                        break;
                     frightDialog =
                             new FrightDialog(getContext(), currentInfo.titleItem.member_id);
                     frightDialog.show();
@@ -391,6 +409,7 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
             // Stored first, because the address text below and all click handlers read it through
             // currentInfo.
             currentInfo = result;
+            shownInfo = result;
             reduction = result.titleItem.reduction;
             // This class only ever makes the layout visible. setAddress uses the same freight_type
             // 2 test for the freight amounts.
