@@ -42,7 +42,7 @@ public class GoodsInfoWebFragment extends AppV4Fragment {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         // Strictly greater than 21, so API 21 itself keeps the default mixed-content mode.
         if (Build.VERSION.SDK_INT > 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setLoadsImagesAutomatically(true); //设置是否在WebView内加载图片。
 
