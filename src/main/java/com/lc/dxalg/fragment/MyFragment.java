@@ -393,6 +393,12 @@ public class MyFragment extends AppV4Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        BaseApplication.locationModular.removeOnLocateionChangeCallBack(onLocateionChangeCallBack);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bind_phone:
