@@ -44,10 +44,9 @@ public class NewGoodsInfoWebFragment extends AppV4Fragment{
         webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
         //  渲染
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        // Mode 0 (always allow mixed content) is applied only above API 21, so https pages can
-        // load http resources.
+        // Above API 21 https pages can load http images but not http scripts.
         if (Build.VERSION.SDK_INT > 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //不显示网络图像
         webSettings.setBlockNetworkImage(true);
