@@ -78,6 +78,14 @@ public class CommonNavigator extends FrameLayout {
         if (positionOffset > 0 && position + 1 < count) {
             ((IPagerTitleView) titleViews.get(position)).onLeave(position, count, positionOffset, true);
             ((IPagerTitleView) titleViews.get(position + 1)).onEnter(position + 1, count, positionOffset, true);
+        } else if (positionOffset == 0 && position < count) {
+            for (int i = 0; i < count; i++) {
+                if (i == position) {
+                    ((IPagerTitleView) titleViews.get(i)).onEnter(i, count, 1.0f, true);
+                } else {
+                    ((IPagerTitleView) titleViews.get(i)).onLeave(i, count, 1.0f, true);
+                }
+            }
         }
         if (indicator != null) {
             indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
