@@ -64,6 +64,9 @@ public class LocationModular {
                         }
                     } else {
                         Log.e("AmapError", "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
+                        for (int i = 0; i < list.size(); i++) {
+                            list.get(i).onLocationError(amapLocation);
+                        }
                     }
                 }
             }
