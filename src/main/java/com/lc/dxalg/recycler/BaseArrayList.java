@@ -106,6 +106,10 @@ public class BaseArrayList extends ArrayList<AppRecyclerAdapter.Item> {
                         } catch (Exception e) {
                         }
                     }
+                    if (arrayList.goodsItem != null) {
+                        arrayList.add(arrayList.goodsItem);
+                        arrayList.goodsItem = null;
+                    }
                 }
                 list.addAll(arrayList);
                 return list;
