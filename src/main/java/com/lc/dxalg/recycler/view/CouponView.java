@@ -98,9 +98,10 @@ public class CouponView extends AppRecyclerAdapter.ViewHolder<CouponItem> {
             });
         } else if (adapter instanceof CardCouponAdapter) {
             // receive_status must not be null. A received coupon is greyed out with the received
-            // badge, and this branch sets no click listener.
+            // badge, and this branch clears the click listener.
             if (couponItem.receive_status.equals("1")) {//已领取
                 setNoUnusedCoupon(R.mipmap.coupon_history_received);
+                itemView.setOnClickListener(null);
             } else {
                 if (couponItem.is_coupon_type == 0) {
                     bg.setBackgroundResource(R.mipmap.coupon_red_bg);
