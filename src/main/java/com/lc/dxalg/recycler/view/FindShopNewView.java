@@ -40,6 +40,7 @@ public class FindShopNewView extends AppRecyclerAdapter.ViewHolder<FindShopNewIt
         GlideLoader.getInstance().get(object, rushItem.logo, shoplogo);
         // Type codes "1" to "5" map to fixed labels, and any other value hides the label. type
         // must not be null.
+        shopType.setVisibility(View.VISIBLE);
         if (rushItem.type.equals("1")) {
             shopType.setText("个人");
         } else if (rushItem.type.equals("2")) {
