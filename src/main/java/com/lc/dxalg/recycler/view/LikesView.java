@@ -78,7 +78,7 @@ public class LikesView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
         try {
             final GoodItem goodItem = (GoodItem) item.list.get(0);
             GlideLoader.getInstance().get(object,goodItem.thumb_img,image1);
-            Log.e("图片", goodItem.thumb_img);
+            Log.e("图片", "" + goodItem.thumb_img);
             title1.setText(goodItem.title);
             price1.setText(MoneyUtils.setMoney(goodItem.price));
             layout1.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class LikesView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
         try {
             final GoodItem goodItem = (GoodItem) item.list.get(1);
             GlideLoader.getInstance().get(object,goodItem.thumb_img,image2);
-            Log.e("图片2", goodItem.thumb_img);
+            Log.e("图片2", "" + goodItem.thumb_img);
             title2.setText(goodItem.title);
             price2.setText(MoneyUtils.setMoney(goodItem.price));
             layout2.setOnClickListener(new View.OnClickListener() {
