@@ -57,6 +57,7 @@ public class LocationStoreItemView extends AppRecyclerAdapter.ViewHolder<LocStor
             EmptyItemData emptyItemData = new EmptyItemData();
             emptyItemData.isShowImg = false;
             emptyItemData.emptyMessage = "该店铺暂无商品上架哦~";
+            adapter.addItem(emptyItemData);
         }else {
             adapter.setList(item.shopGoods);
         }
