@@ -147,6 +147,8 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
 
         int count = orderBottomItem.count;
 
+        renewPrice = 0;
+
         //运费类型为2时 按件数累加续件运费
         if(orderBottomItem.freight_type == 2){
 
@@ -162,6 +164,8 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
 
             renewFreightTv.setText("¥" + UtilFormat.getInstance().formatPrice(renewPrice));
 
+        }else{
+            renewFreightLayout.setVisibility(View.GONE);
         }
 
         //如果是vip
