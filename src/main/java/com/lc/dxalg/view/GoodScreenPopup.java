@@ -64,7 +64,7 @@ public class GoodScreenPopup extends BasePopup implements View.OnClickListener {
                     UtilToast.show("请输入最低价");
                 } else if (TextUtils.isEmpty(max.getText().toString().trim())) {
                     UtilToast.show("请输入最高价");
-                } else if (Double.parseDouble(min.getText().toString().trim()) > Double.parseDouble(max.getText().toString().trim())) {
+                } else if (!isNumber(min) || !isNumber(max) || Double.parseDouble(min.getText().toString().trim()) > Double.parseDouble(max.getText().toString().trim())) {
                     UtilToast.show("价格区间输入有误");
                 } else {
                     try {
@@ -118,6 +118,15 @@ public class GoodScreenPopup extends BasePopup implements View.OnClickListener {
                 editText.setText("");
             else if (temp.length() > 1 && temp.charAt(0) == '0')
                 editText.setText(temp.substring(1, temp.length()));
+        }
+    }
+
+    private static boolean isNumber(EditText editText) {
+        try {
+            Double.parseDouble(editText.getText().toString().trim());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
