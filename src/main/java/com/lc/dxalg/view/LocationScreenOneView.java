@@ -61,7 +61,7 @@ public class LocationScreenOneView extends LinearLayout implements View.OnClickL
                     // The flag flips first, so onForm gets the new state. The icon becomes
                     // screen_from_list when the flag is true.
                     isForm = !isForm;
-                    onScreenCallBack.onForm(isForm);
+                    if (null != onScreenCallBack) onScreenCallBack.onForm(isForm);
                     from.setImageResource(isForm ? R.mipmap.screen_from_list : R.mipmap.screen_from);
                     break;
                 case R.id.view_screen_one_boutique1:
