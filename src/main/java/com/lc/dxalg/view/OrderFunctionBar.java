@@ -2,6 +2,7 @@ package com.lc.dxalg.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -130,6 +131,7 @@ public class OrderFunctionBar extends LinearLayout implements View.OnClickListen
                     break;
             }
         } catch (Exception e) {
+            Log.e("OrderFunctionBar", "order function action failed", e);
         }
     }
 
