@@ -10,6 +10,7 @@ import android.view.View;
 import com.lc.dxalg.activity.AddressSelectionActivity;
 import com.lc.dxalg.activity.ConfirmMoreShopOrderActivity;
 import com.lc.dxalg.activity.ConfirmOrderActivity;
+import com.lc.dxalg.activity.ManageAddressActivity;
 import com.lc.dxalg.activity.NavigationActivity;
 import com.lc.dxalg.activity.ShopCouponActivity;
 import com.lc.dxalg.activity.ShouYinActivity;
@@ -17,6 +18,7 @@ import com.lc.dxalg.activity.UsePacketActivity;
 import com.lc.dxalg.adapter.GoodDetailsAdapter;
 import com.lc.dxalg.dialog.GoodAttributeDialog;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -197,5 +199,79 @@ public class ConfirmOrderTest extends AppTest {
         server.clear();
         click(confirm, R.id.confirm_order_submit);
         assertNull(server.last("member/my_balance"));
+    }
+
+    @Test
+    public void addressesThatFailedToLoadCanStillBeManaged() throws Exception {
+        ConfirmMoreShopOrderActivity confirm = fromCart(affirm("", ""));
+        json("member_address/index", "{\"code\":400,\"message\":\"加载失败\"}");
+        click(row(root(confirm), "添加收货地址"));
+        AddressSelectionActivity addresses = next(confirm, AddressSelectionActivity.class);
+        click(addresses, R.id.title_right_name);
+        next(addresses, ManageAddressActivity.class);
+    }
+
+    @Test
+    public void aCartOrderOutOfDeliveryIsSubmittedOnceADeliveredAddressIsChosen() throws Exception {
+        json("member/my_balance", "{\"code\":200,\"message\":\"ok\",\"data\":{\"balance\":\"100.00\",\"pay_pass\":\"1\"}}");
+        json("member_address/index", "{\"code\":200,\"message\":\"ok\",\"data\":{\"total\":1,\"current_page\":1,\"per_page\":10,\"data\":["
+                + "{\"id\":\"9\",\"name\":\"张三\",\"phone\":\"13800000000\",\"area_info\":\"北京市\",\"address\":\"一号路\",\"status\":\"1\"},"
+                + "{\"id\":\"10\",\"name\":\"李四\",\"phone\":\"13900000000\",\"area_info\":\"上海市\",\"address\":\"二号路\",\"status\":\"0\"}]}}");
+        ConfirmMoreShopOrderActivity confirm = fromCart(affirm("9", "张三"));
+        View root = root(confirm);
+
+        json("member_order/order_affirm", affirm("10", "李四")
+                .replace("\"id\":\"3\",", "\"id\":\"3\",\"dis_type\":\"3\",\"dis_cause\":\"该地区暂不配送\","));
+        click(row(root, "张三 13800000000"));
+        AddressSelectionActivity addresses = next(confirm, AddressSelectionActivity.class);
+        frame();
+        click(row(root(addresses), "李四 13900000000"));
+        frame();
+        assertEquals("该地区暂不配送", toast());
+        click(confirm, R.id.confirm_order_submit);
+        assertNull(server.last("member/my_balance"));
+
+        json("member_order/order_affirm", affirm("9", "张三"));
+        click(row(root, "李四 13800000000"));
+        addresses = next(confirm, AddressSelectionActivity.class);
+        frame();
+        click(row(root(addresses), "张三 13800000000"));
+        frame();
+        assertEquals("9", server.last("member_order/order_affirm").param("address_id"));
+        click(confirm, R.id.confirm_order_submit);
+        assertEquals("张三", new JSONObject(nextIntent(confirm, ShouYinActivity.class).getStringExtra("Keys"))
+                .getJSONObject("address").getString("name"));
+    }
+
+    @Test
+    public void aCartGoodsWithoutChargesIsStillOrdered() throws Exception {
+        json("member/my_balance", "{\"code\":200,\"message\":\"ok\",\"data\":{\"balance\":\"100.00\",\"pay_pass\":\"1\"}}");
+        ConfirmMoreShopOrderActivity confirm = fromCart(affirm("9", "张三")
+                .replace("\"title\":\"商品二\",\"charges\":\"0\"", "\"title\":\"商品二\""));
+        click(confirm, R.id.confirm_order_submit);
+        JSONObject keys = new JSONObject(nextIntent(confirm, ShouYinActivity.class).getStringExtra("Keys"));
+        JSONArray goods = keys.getJSONArray("shop").getJSONObject(0).getJSONArray("list");
+        assertEquals(2, goods.length());
+        assertEquals("2", goods.getJSONObject(1).getString("goods_id"));
+        assertEquals("1,2,3", keys.getString("goods_id"));
+    }
+
+    @Test
+    public void theCouponPickerOpenedAgainGetsTheAmountBeforeTheCoupon() throws Exception {
+        ConfirmOrderActivity confirm = buyNow(PER_PIECE);
+        View root = root(confirm);
+        json("member_order/coupon_list", "{\"code\":200,\"message\":\"ok\",\"data\":["
+                + "{\"id\":\"c1\",\"title\":\"满30减5\",\"actual_price\":\"5\",\"virtual_price\":\"30\",\"start_time\":\"0\",\"end_time\":\"0\"}]}");
+        click(root.findViewById(R.id.order_bottom_coupon_layout));
+        ShopCouponActivity coupons = next(confirm, ShopCouponActivity.class);
+        frame();
+        assertEquals("46.50", server.last("member_order/coupon_list").param("price"));
+        click(row(root(coupons), "满30减5"));
+        frame();
+        assertEquals("¥41.50", text(root, R.id.confirm_order_total));
+
+        click(root.findViewById(R.id.order_bottom_coupon_layout));
+        next(confirm, ShopCouponActivity.class);
+        assertEquals("46.50", server.last("member_order/coupon_list").param("price"));
     }
 }
