@@ -1,6 +1,7 @@
 package com.lc.dxalg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -158,6 +159,18 @@ public class WalletTest extends AppTest {
         assertNull(server.last("member_brokerage/withdraw"));
     }
 
+    @Test
+    public void aLoneDecimalPointIsNoWithdrawalAmount() throws Exception {
+        json("member/my_balance", BALANCE);
+        DepositActivity deposit = depositFromWallet();
+        type(root(deposit), R.id.deposit_zh, "pay@example.com");
+        type(root(deposit), R.id.deposit_truename, "王五");
+        type(root(deposit), R.id.deposit_money, ".");
+        click(deposit, R.id.deposit_deposit);
+        assertEquals("提现金额错误", toast());
+        assertFalse(dialog() instanceof KeyboardDialog);
+    }
+
     private static final String COMMISSION = "{\"code\":200,\"data\":{\"general_income\":\"300.00\",\"to_yield\":\"12.00\",\"to_audit\":\"5.00\","
             + "\"actual_amount\":\"45.60\",\"distribution\":\"10%\",\"distribution_order_count\":\"4\",\"pay_pass\":\"1\","
             + "\"distribution_general_income\":\"80.00\",\"distribution_to_yield\":\"6.00\",\"self_distribution_order\":\"2\","
@@ -186,6 +199,18 @@ public class WalletTest extends AppTest {
         assertEquals("45.60|7", keys.getString("price") + "|" + keys.getString("user_id"));
         assertEquals("转入成功", toast());
         assertTrue(toBalance.isFinishing());
+    }
+
+    @Test
+    public void aLoneDecimalPointIsNoAmountToMoveToBalance() throws Exception {
+        json("member_brokerage/brokerage_index", COMMISSION);
+        CommisionActivity commission = next(myTab("7", R.id.my_commision), CommisionActivity.class);
+        click(commission, R.id.commision_depositbalance);
+        DepositBalanceActivity toBalance = next(commission, DepositBalanceActivity.class);
+        type(root(toBalance), R.id.deposit_balance_money, ".");
+        click(toBalance, R.id.deposit_balance_deposit);
+        assertEquals("转入金额错误", toast());
+        assertNull(server.last("member_brokerage/withdraw_balance"));
     }
 
     @Test
