@@ -307,6 +307,25 @@ public class AccountTest extends AppTest {
         assertTrue(change.isFinishing());
     }
 
+    @Test
+    public void changePhoneRefusesANumberEditedAfterItsCode() throws Exception {
+        json("member/get_code", "{\"code\":200,\"message\":\"发送成功\",\"data\":{\"phone\":\"13500000000\",\"code\":\"2468\"}}");
+        json("member/update_phone", "{\"code\":200,\"message\":\"修改成功\"}");
+        SettingActivity settings = settings();
+        click(settings, R.id.setting_security);
+        AccountSecurityActivity security = next(settings, AccountSecurityActivity.class);
+        click(security, R.id.accountsecurity_changephone);
+        ChangePhoneActivity change = next(security, ChangePhoneActivity.class);
+        type(root(change), R.id.changephone_newphone, "13500000000");
+        clickText(root(change), "获取验证码");
+        type(root(change), R.id.changephone_newphone, "13600000000");
+        type(root(change), R.id.changephone_newverification, "2468");
+        click(change, R.id.changephone_ok);
+        assertEquals("请获取新手机号验证码", toast());
+        assertNull(server.last("member/update_phone"));
+        assertFalse(change.isFinishing());
+    }
+
     /** About us: version check (up to date, then a download), and the help centre list and page. */
     @Test
     public void aboutUsChecksVersionAndListsHelpCentre() throws Exception {
