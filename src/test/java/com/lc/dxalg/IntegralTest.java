@@ -52,7 +52,7 @@ public class IntegralTest extends AppTest {
         shown = texts(root(exchange));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("500", "消耗积分:300", "保温杯", "张三", "省市区一路1号")));
         click(exchange, R.id.creditsexchange_exchange);
-        assertEquals("61|保温杯|1|张三|13800000001|省市区一路1号|一路1号|7", params("integral_goods/integral_conversion",
+        assertEquals("61|保温杯|1|张三|13800000001|省市区|一路1号|7", params("integral_goods/integral_conversion",
                 "goods_id", "title", "number", "name", "phone", "area_info", "address", "user_id"));
         assertEquals("兑换成功", toast());
         assertTrue(exchange.isFinishing());
