@@ -1,16 +1,23 @@
 package com.lc.dxalg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.lc.dxalg.activity.NavigationActivity;
 import com.lc.dxalg.activity.NormalGoodDetailsActivity;
+import com.lc.dxalg.activity.ShopDetailsActivity;
 import com.lc.dxalg.dialog.FrightDialog;
+import com.lc.dxalg.dialog.GoodAttributeDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -79,5 +86,55 @@ public class GoodDetailsTest extends AppTest {
         assertEquals("3", server.last("shop_goods/charge_freight").param("shop_id"));
         List<String> t = texts(root(details));
         assertTrue(t.toString(), t.contains("山东>青岛>崂山") && t.contains("11元") && t.contains("2元"));
+    }
+
+    @Test
+    public void backOnTheFirstGoodsItsOwnShopOpens() throws Exception {
+        json("shop_goods/view", DETAILS);
+        json("index/index", "{\"code\":200,\"config\":{},\"home_index_adv1\":{\"goods_list\":[{\"id\":\"8\",\"title\":\"雪梨\",\"price\":\"12.00\"}]}}");
+        login("5");
+        NavigationActivity nav = tabs();
+        clickText(root(nav), "雪梨");
+        ActivityController<NormalGoodDetailsActivity> first = Robolectric.buildActivity(NormalGoodDetailsActivity.class, nextIntent(nav, NormalGoodDetailsActivity.class)).setup();
+        idle();
+        settle(first.get());
+        // the related goods' box; its title sits beside it in the item
+        click(((View) find(root(first.get()), "香梨").getParent()).findViewById(R.id.new_good_ship_item));
+        Intent related = nextIntent(first.get(), NormalGoodDetailsActivity.class);
+        json("shop_goods/view", DETAILS.replace("\"id\":\"8\",\"title\":\"雪梨\"", "\"id\":\"10\",\"title\":\"香梨\"").replace("\"member_id\":\"3\"", "\"member_id\":\"4\""));
+        first.pause().stop();
+        ActivityController<NormalGoodDetailsActivity> second = Robolectric.buildActivity(NormalGoodDetailsActivity.class, related).setup();
+        idle();
+        settle(second.get());
+        assertEquals("10", server.last("shop_goods/view").param("id"));
+        second.pause().stop().destroy();
+        first.restart().resume();
+        idle();
+        click(first.get(), R.id.good_detail_ll_jrdp);
+        assertEquals("3", nextIntent(first.get(), ShopDetailsActivity.class).getStringExtra("shop_id"));
+
+        json("area/province_list", "{\"code\":200,\"data\":[{\"area_id\":\"2\",\"area_name\":\"山东\"}]}");
+        json("area/city_list", "{\"code\":200,\"data\":[{\"area_id\":\"22\",\"area_name\":\"青岛\"}]}");
+        json("area/area_list", "{\"code\":200,\"data\":[{\"area_id\":\"222\",\"area_name\":\"崂山\"}]}");
+        json("shop_goods/charge_freight", "{\"code\":200,\"message\":\"ok\",\"freight\":{\"price\":\"11\",\"renew_price\":\"2\"}}");
+        click(first.get(), R.id.good_info_toaddress_layout);
+        View area = dialog().getWindow().getDecorView();
+        clickText(area, "山东");
+        clickText(area, "青岛");
+        clickText(area, "崂山");
+        assertEquals("3", server.last("shop_goods/charge_freight").param("shop_id"));
+        assertTrue(texts(root(first.get())).containsAll(Arrays.asList("山东>青岛>崂山", "11元")));
+    }
+
+    @Test
+    public void tapsBeforeTheGoodsHaveArrivedOpenNothing() throws Exception {
+        login("5");
+        NormalGoodDetailsActivity details = details(this);
+        assertEquals("8", server.last("shop_goods/view").param("id"));
+        click(details, R.id.good_details_ll_title_attribute);
+        click(details, R.id.good_detail_ll_jrdp);
+        click(details, R.id.good_info_toaddress_layout);
+        assertFalse(dialog() instanceof GoodAttributeDialog || dialog() instanceof FrightDialog);
+        assertNull(started(details, ShopDetailsActivity.class));
     }
 }

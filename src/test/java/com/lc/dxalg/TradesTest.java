@@ -17,6 +17,7 @@ import com.lc.dxalg.activity.DzjyOrderDetailsActivity;
 import com.lc.dxalg.activity.MyDzjyOrderActivity;
 import com.lc.dxalg.activity.MyOrderActivity;
 import com.lc.dxalg.activity.NavigationActivity;
+import com.lc.dxalg.activity.ShopDetailsActivity;
 import com.lc.dxalg.activity.ShouYinActivity3;
 import com.lc.dxalg.dialog.GoodAttributeDialog2;
 import com.lc.dxalg.dialog.KeyboardDialog;
@@ -148,6 +149,26 @@ public class TradesTest extends AppTest {
         pin(dialog(), "111111");
         assertEquals("支付密码错误", toast());
         assertNull(server.last("da_zong/generating_order"));
+    }
+
+    @Test
+    public void bulkGoodsTappedBeforeTheirDetailsArriveOpenNothing() throws Exception {
+        login("7");
+        bulkTradeData();
+        assertTrue(new File(data, "index.php/interfaces/da_zong/view.json").delete());
+        File index = new File(data, "index.php/interfaces/index/index.json");
+        index.getParentFile().mkdirs();
+        Files.copy(new File("stubs/data/index.php/interfaces/index/index.json").toPath(), index.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        NavigationActivity navigation = tabs();
+        click(navigation, R.id.home_dzjy_tv);
+        BigTransactionActivity list = next(navigation, BigTransactionActivity.class);
+        clickText(root(list), "东北大米");
+        DzjyGoodDetailsActivity details = next(list, DzjyGoodDetailsActivity.class);
+        assertEquals("11", server.last("da_zong/view").param("id"));
+        click(details, R.id.dzjy_details_ll_title_attribute);
+        click(details, R.id.dzjy_detail_ll_jrdp);
+        assertFalse(dialog() instanceof GoodAttributeDialog2);
+        assertNull(started(details, ShopDetailsActivity.class));
     }
 
     // ---- job 63: bulk-trade orders ----
