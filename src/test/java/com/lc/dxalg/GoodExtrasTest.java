@@ -83,6 +83,8 @@ public class GoodExtrasTest extends AppTest {
         assertEquals("91", server.last("coupon/get_coupon").param("coupon_id"));
         assertEquals("5", server.last("coupon/get_coupon").param("user_id"));
         assertEquals("领取成功", toast());
+        frame();
+        assertNull("the received coupon takes no second claim", clickable(byText(root, "满10减2")));
     }
 
     @Test
