@@ -94,5 +94,10 @@ public class GoodListTest extends AppTest {
         assertEquals("价格区间输入有误", toast());
         assertTrue(popup.isShowing());
         assertEquals(requests, server.requests().size());
+        // a lone decimal point is no price
+        type(popup.getContentView(), R.id.good_screen_min, ".");
+        click(popup.getContentView().findViewById(R.id.good_screen_confirm));
+        assertTrue(popup.isShowing());
+        assertEquals(requests, server.requests().size());
     }
 }
