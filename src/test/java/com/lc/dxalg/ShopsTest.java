@@ -97,6 +97,7 @@ public class ShopsTest extends AppTest {
         icon(home, "地方馆");
         LocationStoreActivity list = next(home, LocationStoreActivity.class);
         find(root(list), "江南特产");
+        find(root(list), "该店铺暂无商品上架哦~");
         more(list);
         assertEquals("2", server.last("location/index").param("page"));
         tap(find(root(list), "塞北馆"), R.id.store_title_layout);
