@@ -239,7 +239,7 @@ public class ShopsTest extends AppTest {
     }
 
     /** The listener LocationModular handed to the AMap client, found where the client keeps it. */
-    private static AMapLocationListener listenerOf(LocationModular modular) throws Exception {
+    static AMapLocationListener listenerOf(LocationModular modular) throws Exception {
         Field client = LocationModular.class.getDeclaredField("aMapLocationClient");
         client.setAccessible(true);
         AMapLocationListener found = scan(client.get(modular), 0, new IdentityHashMap<>());

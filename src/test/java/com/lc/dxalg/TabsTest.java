@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import com.amap.api.location.AMapLocation;
 import com.lc.dxalg.activity.HelpCenterWebActivity;
 import com.lc.dxalg.activity.LoginRegisterActivity;
 import com.lc.dxalg.activity.NavigationActivity;
@@ -108,6 +109,22 @@ public class TabsTest extends AppTest {
         assertNotNull(server.last("/api/index/getAuth"));
         assertTrue(ShadowToast.showedToast("未授权"));
         assertNull(started(navigation, WebActivity4.class));
+    }
+
+    @Test
+    public void aPartnerEntryWithoutAPlaceShowsWhyLocatingFailed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        NavigationActivity navigation = myTab("7");
+        RecyclerView list = (RecyclerView) navigation.findViewById(R.id.bind_list);
+        click(list.getChildAt(0).findViewById(R.id.bind_bg));
+        assertNull(server.last("/api/index/getAuth"));
+        AMapLocation failed = new AMapLocation("lbs");
+        failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
+        failed.setErrorInfo("定位权限被禁用");
+        ShopsTest.listenerOf(BaseApplication.locationModular).onLocationChanged(failed);
+        idle();
+        assertEquals(failed.getErrorInfo(), toast());
     }
 
     @Test
