@@ -22,6 +22,9 @@ import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.util.UtilToast;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Checkout screen for a member card order, fed by the card_id, order_number and price extras.
  * payType picks WeChat (0), Alipay (1) or account balance (2).
@@ -136,7 +139,7 @@ public class ShouYinVipActivity extends BaseActivity implements View.OnClickList
                         // WeChat gets the amount in cents, rounded up: price "12.5" gives 1250. A
                         // null or non-numeric price throws here. The attach string is
                         // "member_card|" + uid + "|" + card_id.
-                        BaseApplication.WXPayAction.pay(getResources().getString(R.string.app_name) + "支付", "member_card|" + BaseApplication.BasePreferences.readUid() + "|" + card_id, order_number, (int) Math.ceil(Double.valueOf(price) * 100) + "");
+                        BaseApplication.WXPayAction.pay(getResources().getString(R.string.app_name) + "支付", "member_card|" + BaseApplication.BasePreferences.readUid() + "|" + card_id, order_number, BigDecimal.valueOf(Double.valueOf(price)).movePointRight(2).setScale(0, RoundingMode.CEILING).intValue() + "");
                         break;
                     case 1:
                         try {
