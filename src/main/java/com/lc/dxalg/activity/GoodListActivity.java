@@ -171,14 +171,15 @@ public class GoodListActivity extends BaseActivity {
 
     @Override
     public void onRightClick(View v) {
-        // The keyword is read from the title bar before the check, so an empty search also clears
-        // the stored title.
-        shopGoodsGoodsListGet.title = getKeyword();
+        // An empty keyword is refused before it reaches the request, so refresh and sorting keep
+        // the previous search.
+        String keyword = getKeyword();
         UtilKeyBoard.closeKeybord(ed);
-        if (TextUtils.isEmpty(shopGoodsGoodsListGet.title)) {
+        if (TextUtils.isEmpty(keyword)) {
             UtilToast.show("请输入搜索关键字");
             return;
         }
+        shopGoodsGoodsListGet.title = keyword;
         shopGoodsGoodsListGet.page = 1;
         shopGoodsGoodsListGet.execute(context);
     }
