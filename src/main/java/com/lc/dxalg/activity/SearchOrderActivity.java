@@ -107,11 +107,12 @@ public class SearchOrderActivity extends BaseActivity {
         // Each new search starts over at page 1 with every status included.
         memberOrderMyOrderGet.status = "all";
         memberOrderMyOrderGet.page = 1;
-        memberOrderMyOrderGet.title = getKeyword();
-        if (memberOrderMyOrderGet.title.isEmpty()) {
+        String keyword = getKeyword();
+        if (keyword.isEmpty()) {
             UtilToast.show("请输入搜索关键字");
             return;
         }
+        memberOrderMyOrderGet.title = keyword;
         memberOrderMyOrderGet.execute(context);
     }
 }
