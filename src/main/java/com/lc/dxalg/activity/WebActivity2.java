@@ -81,6 +81,7 @@ public class WebActivity2 extends BaseActivity {
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 super.onPageStarted(webView, url, favicon);
+                loadError = false;
                 WebActivity2.this.webView.setEnabled(false);
             }
 
@@ -89,6 +90,7 @@ public class WebActivity2 extends BaseActivity {
                 WebActivity2.this.webView.getSettings().setBlockNetworkImage(false);
                 if (!loadError) {
                     WebActivity2.this.webView.setEnabled(true);
+                    WebActivity2.this.webView.setVisibility(View.VISIBLE);
                 } else {
                     WebActivity2.this.webView.setEnabled(false);
                     WebActivity2.this.webView.setVisibility(View.GONE);
