@@ -82,7 +82,7 @@ public class OrderDetailsAdapter extends AppCarAdapter {
             time.setText("付款时间：" + item.pay_time);
 
             // Statuses 2, 3, 6 and 7 show and wire the logistics link. Statuses 1, 4 and 5, and
-            // any unlisted value, leave the details view as it is.
+            // any unlisted value, hide it and clear its listener.
             switch (item.status) {
                 case "2":
                 case "3":
@@ -102,6 +102,9 @@ public class OrderDetailsAdapter extends AppCarAdapter {
                 case "1":
                 case "4":
                 case "5":
+                default:
+                    details.setVisibility(View.GONE);
+                    details.setOnClickListener(null);
                     break;
             }
         }
