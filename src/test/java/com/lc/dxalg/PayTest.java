@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -13,13 +14,22 @@ import com.lc.dxalg.activity.ChangePswActivity;
 import com.lc.dxalg.activity.ForgetPswActivity;
 import com.lc.dxalg.activity.ForgetPswPhoneVerActivity;
 import com.lc.dxalg.activity.MyOrderActivity;
+import com.lc.dxalg.action.WXPayAction;
 import com.lc.dxalg.activity.ShouYinActivity;
+import com.lc.dxalg.activity.ShouYinActivity2;
+import com.lc.dxalg.activity.ShouYinActivity3;
+import com.lc.dxalg.activity.ShouYinVipActivity;
 import com.lc.dxalg.dialog.KeyboardDialog;
 import com.lc.dxalg.wxapi.WXPayEntryActivity;
 import com.zcx.helper.secret.SecretAESDESede;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Jobs 21 and 22: paying at the cashier, and setting, changing and resetting the pay password. */
 public class PayTest extends AppTest {
@@ -93,6 +103,29 @@ public class PayTest extends AppTest {
         assertTrue(result.isFinishing());
         assertTrue(cashier.isFinishing());
         assertNull(shadowOf(result).getNextStartedActivity());
+    }
+
+    @Test
+    public void weChatIsAskedForThePriceInCentsAtEveryCashier() throws Exception {
+        final List<String> fees = new ArrayList<>();
+        BaseApplication.WXPayAction = new WXPayAction(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void pay(String body, String attach, String outTradeNo, String totalFee) {
+                fees.add(totalFee);
+                super.pay(body, attach, outTradeNo, totalFee);
+            }
+        };
+        // 1.10 * 100 is 110.00000000000001 as a double
+        json("member_order/generating_order", "{\"code\":200,\"message\":\"ok\",\"order_number\":\"NO1005\"}");
+        click(cashier("1.10", "100.00", "1"), R.id.syt_bottom_price);
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        ShouYinActivity2.StartActivity(host, "A1", "9", "1.10", "100.00", "1");
+        click(next(host, ShouYinActivity2.class), R.id.syt_bottom_price);
+        ShouYinActivity3.StartActivity(host, "D1", "11", "1.10", "100.00", "1");
+        click(next(host, ShouYinActivity3.class), R.id.syt_bottom_price);
+        host.startActivity(new Intent(host, ShouYinVipActivity.class).putExtra("price", "1.10").putExtra("card_id", "2").putExtra("order_number", "V1"));
+        click(next(host, ShouYinVipActivity.class), R.id.syt_bottom_price);
+        assertEquals(Arrays.asList("110", "110", "110", "110"), fees);
     }
 
     @Test
