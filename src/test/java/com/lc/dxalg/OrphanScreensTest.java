@@ -125,6 +125,19 @@ public class OrphanScreensTest extends AppTest {
     }
 
     @Test
+    public void couponCentreWithoutCategoriesStillListsItsCoupons() throws Exception {
+        login("7");
+        json("goods_type/left_list", "{\"code\":200,\"data\":[]}");
+        json("coupon/coupon_index", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":["
+                + "{\"id\":\"41\",\"title\":\"券一\",\"virtual_price\":100,\"actual_price\":50}]}}");
+        json("coupon/get_coupon", "{\"code\":200,\"message\":\"领取成功\"}");
+        TogooActivity centre = start(TogooActivity.class);
+        click(centre.findViewById(R.id.get_coupon_btn));
+        assertEquals("41", server.last("coupon/get_coupon").param("coupon_id"));
+        assertEquals("领取成功", toast());
+    }
+
+    @Test
     public void theOtherOrphansOpenWithTheExtrasTheirCodeReads() {
         login("7");
         Object[][] screens = {
