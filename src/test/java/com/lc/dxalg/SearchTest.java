@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lc.dxalg.activity.GoodListActivity;
 import com.lc.dxalg.activity.NavigationActivity;
 import com.lc.dxalg.activity.SearchActivity;
@@ -61,6 +62,23 @@ public class SearchTest extends AppTest {
         assertEquals(" 香蕉 ", server.last("shop/shop_list").param("title"));
         List<String> t = texts(root(shops));
         assertTrue(t.toString(), t.contains("香蕉铺") && t.contains("香蕉园"));
+    }
+
+    @Test
+    public void aRefusedEmptyShopSearchStillRefreshesTheLastKeyword() throws Exception {
+        json("shop/shop_list", "{\"code\":200,\"message\":\"ok\",\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":["
+                + "{\"member_id\":\"3\",\"title\":\"香蕉铺\",\"banner\":\"\",\"goods\":[]}]}}");
+        SearchActivity search = search();
+        click(search, R.id.search_radio2);
+        click(((GridView) search.findViewById(R.id.search_grid_view)).getChildAt(1));
+        SearchShopActivity shops = next(search, SearchShopActivity.class);
+        type(root(shops), R.id.title_keyword, "");
+        click(shops, R.id.title_right_name);
+        assertEquals("请输入搜索关键字", toast());
+        ((XRecyclerView) shops.findViewById(R.id.search_shop_recycler_view)).refresh();
+        idle();
+        assertEquals(" 香蕉 ", server.last("shop/shop_list").param("title"));
+        assertTrue(texts(root(shops)).contains("香蕉铺"));
     }
 
     @Test
