@@ -8,17 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.amap.api.location.AMapLocation;
 import com.lc.dxalg.activity.HelpCenterWebActivity;
 import com.lc.dxalg.activity.LoginRegisterActivity;
 import com.lc.dxalg.activity.NavigationActivity;
 import com.lc.dxalg.activity.WebActivity;
+import com.lc.dxalg.activity.WebActivity2;
+import com.lc.dxalg.activity.WebActivity3;
 import com.lc.dxalg.activity.WebActivity4;
 import com.lc.dxalg.fragment.CarFragment;
 import com.lc.dxalg.fragment.MyFragment;
@@ -109,6 +115,36 @@ public class TabsTest extends AppTest {
         assertNotNull(server.last("/api/index/getAuth"));
         assertTrue(ShadowToast.showedToast("未授权"));
         assertNull(started(navigation, WebActivity4.class));
+    }
+
+    /** A link whose page fails to load hides the web view; going back to the page before shows it again. */
+    private void showsAgainAfterAFailedLink(Activity page) {
+        WebView web = (WebView) page.findViewById(R.id.helpcenter_list_webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        String link = "https://www.shop.example/missing";
+        client.shouldOverrideUrlLoading(web, link);
+        shadowOf(web).pushEntryToHistory(link);
+        client.onPageStarted(web, link, null);
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", link);
+        client.onPageFinished(web, link);
+        assertEquals(View.GONE, web.getVisibility());
+        clickText(root(page), "返回");
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        assertFalse(page.isFinishing());
+        assertEquals(View.VISIBLE, web.getVisibility());
+    }
+
+    @Test
+    public void h5PagesShowAgainAfterAFailedLink() {
+        NavigationActivity navigation = tabs();
+        WebActivity3.launchActivity(navigation, "用户协议", "https://www.shop.example/agreement");
+        showsAgainAfterAFailedLink(next(navigation, WebActivity3.class));
+        WebActivity4.launchActivity(navigation, "详情", "https://pay.auction.example/act/index/index.html?token=tk9", "tk9");
+        showsAgainAfterAFailedLink(next(navigation, WebActivity4.class));
+        // as an auction row starts it
+        showsAgainAfterAFailedLink(start(WebActivity2.class, new Intent().putExtra("url", "https://www.shop.example/spot.html?id=1&user_id=7").putExtra("title", "拍卖")));
     }
 
     @Test
