@@ -29,8 +29,8 @@ public class NewTogooAdapter extends EAdapter<HomeCouponListAdapter.HomeCouponBe
     @Override
     public void bindView(ViewHolder holder, final int position) {
         // The background is picked by actual_price (50, 100 or 200) and by whether receive_status
-        // is 1. Any other price sets no background, so a reused view keeps the previous coupon's
-        // image.
+        // is 1. Any other price clears the background, so a reused view does not keep the
+        // previous coupon's image.
         if(list.get(position).actual_price==50){
             if(list.get(position).receive_status==1){
                 holder.couponBg.setBackgroundResource(R.mipmap.coupon10_2);
@@ -49,6 +49,8 @@ public class NewTogooAdapter extends EAdapter<HomeCouponListAdapter.HomeCouponBe
             }else {
                 holder.couponBg.setBackgroundResource(R.mipmap.coupon40_1);
             }
+        }else {
+            holder.couponBg.setBackgroundResource(0);
         }
 
 
