@@ -393,11 +393,10 @@ public class MyDzyjOrderAdapter extends AppCarAdapter {
 
                         @Override
                         public void onLogistics() {
-                            // 0 means no bottom bar has been bound yet, and then logistics is not
-                            // opened.
-                            if(((MyDzyjOrderAdapter)adapter).countNumber != 0) {
+                            // An order without items does not open logistics.
+                            if(orderShopItem.bottomItem.count != 0) {
                                 context.startActivity(new Intent(context, LogisticsInfoActivity.class).
-                                        putExtra("number", ((MyDzyjOrderAdapter)adapter).countNumber).
+                                        putExtra("number", orderShopItem.bottomItem.count).
                                         putExtra("picUrl", orderGoodItem.thumb_img).
                                         putExtra("express_value",orderGoodItem.express_value).
                                         putExtra("express_number",orderGoodItem.express_number));
