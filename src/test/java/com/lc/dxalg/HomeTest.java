@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lc.dxalg.activity.HotTypeActivity;
 import com.lc.dxalg.activity.LoginRegisterActivity;
 import com.lc.dxalg.activity.NavigationActivity;
@@ -72,6 +74,24 @@ public class HomeTest extends AppTest {
         idle();
         clickText(root(details), "促销香蕉");
         assertEquals("2", nextIntent(details, NormalGoodDetailsActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void aRefreshShowsTheHotFloorsOfTheNewAnswerOnce() throws Exception {
+        String home = "{\"code\":200,\"message\":\"ok\",\"config\":{\"web_hot_market\":\"Y\"},"
+                + "\"hot_sales_list\":[{\"id\":\"31\",\"title\":\"热卖甲\",\"price\":\"1\"},{\"id\":\"32\",\"title\":\"热卖乙\",\"price\":\"2\"}],"
+                + "\"hot_list\":[{\"id\":\"61\",\"title\":\"蔬菜馆\"},{\"id\":\"62\",\"title\":\"水果馆\"}]}";
+        json("index/index", home);
+        NavigationActivity nav = tabs();
+        find(root(nav), "水果馆");
+        json("index/index", home.replace(",{\"id\":\"62\",\"title\":\"水果馆\"}", ""));
+        ((XRecyclerView) nav.findViewById(R.id.home_recycler_view)).refresh();
+        frame();
+        ViewPager hot = (ViewPager) find(root(nav), R.id.view_pager_hot);
+        assertEquals(2, hot.getAdapter().getCount());
+        assertEquals(2, ((android.view.ViewGroup) row(hot).findViewById(R.id.hot_indicator)).getChildCount());
+        List<String> t = texts(row(root(nav), "蔬菜馆"));
+        assertFalse(t.toString(), t.contains("水果馆"));
     }
 
     @Test
