@@ -221,6 +221,18 @@ public class OrdersTest extends AppTest {
         assertEquals("暂无物流信息", text(root(none), R.id.empty_tv));
     }
 
+    @Test
+    public void logisticsFromAnOrderDetailCarryThatOrdersItemCount() throws Exception {
+        MyOrderActivity orders = myOrders(R.id.my_order_take, orders(order("NO2", "2", "店铺乙", "商品三"),
+                order("NO3", "2", "店铺丙", "商品五").replace("\"number\":2", "\"number\":4")));
+        json("member_order/order_view", DETAIL.replace("\"status\":\"0\"", "\"status\":\"2\""));
+        click(row(root(orders), "商品三"));
+        OrderDetailsActivity detail = next(orders, OrderDetailsActivity.class);
+        frame();
+        click(detail, R.id.order_function_bar_logistics);
+        assertEquals(3, nextIntent(orders, LogisticsInfoActivity.class).getIntExtra("number", 0));
+    }
+
     private static File picture(String name) throws Exception {
         File f = File.createTempFile("pic-" + name, ".png");
         Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
