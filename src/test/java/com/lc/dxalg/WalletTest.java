@@ -214,6 +214,13 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void commissionWithoutASelfIncomeStillShows() throws Exception {
+        json("member_brokerage/brokerage_index", COMMISSION.replace("\"self_general_income\":\"40.00\",", ""));
+        CommisionActivity commission = next(myTab("7", R.id.my_commision), CommisionActivity.class);
+        assertEquals("45.60", text(root(commission), R.id.commision_balance));
+    }
+
+    @Test
     public void commissionDetailsIncomeAndExpense() throws Exception {
         json("member_brokerage/brokerage_index", COMMISSION);
         json("member_brokerage/brokerage_detail", "{\"code\":200,\"data\":{\"total\":2,\"per_page\":10,\"current_page\":1,\"data\":["
