@@ -138,6 +138,14 @@ public class OrphanScreensTest extends AppTest {
     }
 
     @Test
+    public void aLetterGroupWithoutBrandsShowsTheEmptyView() throws Exception {
+        json("brand/brand_index", "{\"code\":200,\"message\":\"ok\",\"data\":[]}");
+        BrandsListActivity brands = start(BrandsListActivity.class, new Intent().putExtra("type_id", "3"));
+        assertEquals("A,B,C,D,E", server.last("brand/brand_index").param("letter"));
+        find(root(brands), "暂无相关品牌");
+    }
+
+    @Test
     public void theOtherOrphansOpenWithTheExtrasTheirCodeReads() {
         login("7");
         Object[][] screens = {
