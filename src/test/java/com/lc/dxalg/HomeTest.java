@@ -58,6 +58,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void homeWithoutConfigStillShowsItsFloors() throws Exception {
+        json("index/index", HOME.replace("\"config\":{\"web_hot_market\":\"N\"},", ""));
+        NavigationActivity nav = tabs();
+        List<String> t = texts(root(nav));
+        assertTrue(t.toString(), t.contains("楼层甲") && t.contains("产品推荐"));
+    }
+
+    @Test
     public void hotFloorAndPromotionGoodsOpenFromTheirTitles() throws Exception {
         json("index/index", "{\"code\":200,\"message\":\"ok\",\"pro_list\":[{\"id\":\"101\",\"title\":\"春季促销\"}],"
                 + "\"config\":{\"web_hot_market\":\"Y\"},\"hot_list\":[{\"id\":\"61\",\"title\":\"蔬菜馆\"},{\"id\":\"62\",\"title\":\"水果馆\"}]}");
