@@ -164,6 +164,19 @@ public class ChannelsTest extends AppTest {
     }
 
     @Test
+    public void aPromotionWithoutCouponsShowsItsGoods() throws Exception {
+        json("promotion/pro_goods", "{\"code\":200,\"data\":{\"coupon_num\":0,\"goods_list\":[{\"id\":\"1\",\"title\":\"促销苹果\",\"price\":\"5\"}]}}");
+        com.lc.dxalg.adapter.PromotionAdapter.PromotionItem item = new com.lc.dxalg.adapter.PromotionAdapter.PromotionItem();
+        item.id = "101";
+        item.title = "春季促销";
+        item.goods_id = "1";
+        PromotionDetailsActivity details = start(PromotionDetailsActivity.class, new Intent().putExtra("PromotionItem", item));
+        pageStarted(details);
+        find(root(details), "促销苹果");
+        assertEquals(View.GONE, details.findViewById(R.id.coupon_layout).getVisibility());
+    }
+
+    @Test
     public void aRefusedCouponShowsTheServersMessage() throws Exception {
         json("promotion/pro_goods", "{\"code\":200,\"data\":{\"coupon_num\":1,\"goods_list\":[],"
                 + "\"coupon\":[{\"id\":\"201\",\"title\":\"满减券\",\"actual_price\":\"10\",\"virtual_price\":\"100\",\"number\":\"0\",\"receive_status\":2}]}}");
