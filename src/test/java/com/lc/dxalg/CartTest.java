@@ -106,6 +106,20 @@ public class CartTest extends AppTest {
         assertEquals(1, count(server, "member_shopping_cart/cart_list"));
     }
 
+    @Test
+    public void editingACartLineKeepsItsCount() throws Exception {
+        NavigationActivity nav = cartTab(CART);
+        View root = root(nav);
+        click(nav, R.id.car_edit);
+        frame();
+        json("member_shopping_cart/cart_attr", "{\"code\":200,\"message\":\"ok\",\"data\":{\"goods_attr\":[{\"title\":\"颜色\",\"list\":[\"红色\",\"白色\"]}]}}");
+        json("shop_goods/attr_gain", "{\"code\":200,\"message\":\"ok\",\"data\":{\"price\":\"10.50\",\"inventory\":5,\"images\":\"\"}}");
+        json("member_shopping_cart/cart_update", "{\"code\":200,\"message\":\"ok\"}");
+        click(row(root, "商品一").findViewById(R.id.car_good_calculate_attribute_edit));
+        clickText(dialog().getWindow().getDecorView(), "确定");
+        assertEquals("101|红色|2", params("member_shopping_cart/cart_update", "cart_id", "attr", "number"));
+    }
+
     private static int count(shop.server.ShopServer server, String path) {
         int n = 0;
         for (shop.server.ShopServer.Request r : server.requests()) {
