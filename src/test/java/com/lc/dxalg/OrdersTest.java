@@ -177,6 +177,15 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void anOrderWithoutRefundDoesNotTakeTheRefundTypeOfTheOrderAbove() throws Exception {
+        String review = order("NO1", "6", "店铺甲", "商品一").replace("\"status\":\"6\"", "\"status\":\"6\",\"refund\":{\"type\":\"2\"}");
+        MyOrderActivity orders = myOrders(R.id.my_order, orders(review, order("NO2", "6", "店铺乙", "商品三")));
+        json("member_order/cancel_refund_apply", "{\"code\":200,\"message\":\"ok\"}");
+        click(bar(orders, "店铺乙", R.id.order_function_bar_undo));
+        assertEquals("NO2", server.last("member_order/cancel_refund_apply").param("order_number"));
+    }
+
+    @Test
     public void orderDetailUndoesTheRefundApplication() throws Exception {
         String review = order("NO1", "6", "店铺甲", "商品一").replace("\"status\":\"6\"", "\"status\":\"6\",\"refund\":{\"type\":\"2\"}");
         MyOrderActivity orders = myOrders(R.id.my_order, orders(review));
