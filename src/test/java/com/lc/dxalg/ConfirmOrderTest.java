@@ -113,6 +113,22 @@ public class ConfirmOrderTest extends AppTest {
     }
 
     @Test
+    public void goodsFreightIsChargedOnceAndAShopDiscountKeepsItsCents() throws Exception {
+        String affirm = affirm("9", "张三").replace("\"shop_freight\":0,", "\"shop_freight\":0,\"subtotal_discount_price\":\"1.50\",")
+                .replace("\"title\":\"商品三\",", "\"title\":\"商品三\",\"freight\":4,");
+        ConfirmMoreShopOrderActivity confirm = fromCart(affirm);
+        assertEquals("¥39.00", text(root(confirm), R.id.confirm_order_total));
+
+        json("member/my_balance", "{\"code\":200,\"message\":\"ok\",\"data\":{\"balance\":\"100.00\",\"pay_pass\":\"1\"}}");
+        click(confirm, R.id.confirm_order_submit);
+        Intent cashier = nextIntent(confirm, ShouYinActivity.class);
+        assertEquals("39.00", cashier.getStringExtra("price"));
+        JSONObject shop = new JSONObject(cashier.getStringExtra("Keys")).getJSONArray("shop").getJSONObject(1);
+        assertEquals("4.00", shop.getString("freight"));
+        assertEquals("1.5", shop.getString("total_discount_price"));
+    }
+
+    @Test
     public void withoutAnAddressNothingIsSubmittedAndAnEmptyAddressListSaysSo() throws Exception {
         ConfirmMoreShopOrderActivity confirm = fromCart(affirm("", ""));
         View root = root(confirm);
