@@ -126,9 +126,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                                     break;
                                 //微信
                                 case "1":
-                                    // WeChat takes the amount in cents. "12.5" becomes 1250, and
-                                    // the int cast truncates toward zero.
-                                    BaseApplication.WXPayAction.pay(RechargeActivity.this.getResources().getString(R.string.app_name) + "支付", "recharge|" + BaseApplication.BasePreferences.readUid(), info.data, ((int) (Float.valueOf(RechargeActivity.this.money.getText().toString().trim()) * 100)) + "");
+                                    // WeChat takes the amount in cents. "12.5" becomes 1250,
+                                    // rounded to the nearest cent.
+                                    BaseApplication.WXPayAction.pay(RechargeActivity.this.getResources().getString(R.string.app_name) + "支付", "recharge|" + BaseApplication.BasePreferences.readUid(), info.data, Math.round(Float.valueOf(RechargeActivity.this.money.getText().toString().trim()) * 100) + "");
                                     break;
                             }
                         }
