@@ -109,12 +109,12 @@ public class ScanQRPayActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(String toast, int type, String s) throws Exception {
                 super.onSuccess(toast, type, s);
-                // The amount is sent in cents as an integer string, e.g. "12.5" becomes 1250. The
-                // int cast drops any fraction below one cent. Float.valueOf throws if the text is
+                // The amount is sent in cents as an integer string, e.g. "12.5" becomes 1250,
+                // rounded to the nearest cent. Float.valueOf throws if the text is
                 // not a number.
                 BaseApplication.WXPayAction.pay(getResources().getString(R.string.app_name) + "付款",
                         "offline|" + BaseApplication.BasePreferences.readUid() + "|" + shop_id, s,
-                        ((int) (Float.valueOf(priceEdit.getText().toString().trim()) * 100f)) + "");
+                        Math.round(Float.valueOf(priceEdit.getText().toString().trim()) * 100f) + "");
             }
 
             @Override
