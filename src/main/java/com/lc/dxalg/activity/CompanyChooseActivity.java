@@ -135,9 +135,9 @@ public class CompanyChooseActivity extends BasePictureActivity implements View.O
                     UtilToast.show("身份证号码长度有误");
                     return;
                 } else if (idcard.getText().toString().length() == 15) {
-                    // 15-digit form: first digit 1-9, seven digits, month 00-12, a day field, then
+                    // 15-digit form: first digit 1-9, seven digits, month 01-12, day 01-31, then
                     // three digits.
-                    java.util.regex.Pattern p = Pattern.compile("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$");
+                    java.util.regex.Pattern p = Pattern.compile("^[1-9]\\d{7}((0[1-9])|(1[0-2]))((0[1-9])|([12]\\d)|3[0-1])\\d{3}$");
                     java.util.regex.Matcher m = p.matcher(idcard.getText().toString());
                     if (!m.matches()) {
                         UtilToast.show("身份证号码格式有误");
