@@ -72,7 +72,7 @@ public class OffStoreActivity extends BasePictureActivity implements View.OnClic
 
     /**
      * Photo slot, 0 to 4, that the next picked image fills. It is set on each icon click and read
-     * only when compression finishes.
+     * when the picked photo arrives.
      */
     private int type = 0;
 
@@ -204,10 +204,11 @@ public class OffStoreActivity extends BasePictureActivity implements View.OnClic
 
     @Override
     protected void resultPhotoPath(ImageView headImg, String path) {
+        final int slot = type;
         new LubanUtil(new LubanUtil.CallBack() {
             @Override
             public void LubanImg(String fileName) {
-                switch (type) {
+                switch (slot) {
                     case 0:
                         frsfzzmimg = fileName;
                         GlideLoader.getInstance().get(context, frsfzzmimg, fr_sfzz_img);
