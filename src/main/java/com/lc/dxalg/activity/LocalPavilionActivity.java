@@ -240,8 +240,9 @@ public class LocalPavilionActivity extends BasePictureActivity implements View.O
     protected void resultPhotoPath(ImageView icon, String path) {
         // The picked photo is compressed first. Both the stored path and the preview use the
         // compressed image, not the original path.
+        final int slot = type;
         new LubanUtil((img) -> {
-            switch (type) {
+            switch (slot) {
                 case 0:
                     this.dprztjimage = img;
                     GlideLoader.getInstance().get(context, dprztjimage, dprz_tj_img);
