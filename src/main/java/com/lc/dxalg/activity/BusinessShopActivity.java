@@ -115,8 +115,9 @@ public class BusinessShopActivity extends BasePictureActivity implements View.On
     protected void resultPhotoPath(ImageView view, String path) {
         // The view argument is not used; the slot is chosen by type. The lambda parameter, despite
         // its name, is the resulting path for whichever slot type selects.
+        final int slot = type;
         new LubanUtil(fszStr -> {
-            switch (type){
+            switch (slot){
                 case 0:
                     this.fszStr=fszStr;
                     GlideLoader.getInstance().get(context, this.fszStr, frsfzzm_img);//法人身份证正面
