@@ -218,10 +218,11 @@ public class SelfRunShopsActivity extends BasePictureActivity implements View.On
     @Override
     protected void resultPhotoPath(ImageView imageView, String photoPath) {
         // The lambda parameter shadows the field and holds the compressed path for whichever slot
-        // type names. type is read when compression finishes, not when the photo was picked.
-        // Changing slots before then sends the image to the new slot.
+        // type names. type is read when the photo arrives, so changing slots while compression
+        // runs does not move the image.
+        final int slot = type;
         new LubanUtil(dprztjimage -> {
-            switch (type) {
+            switch (slot) {
                 case 0:
                     this.dprztjimage = dprztjimage;
                     GlideLoader.getInstance().get(context, this.dprztjimage, dprz_tj_img);
