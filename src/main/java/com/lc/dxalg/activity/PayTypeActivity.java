@@ -131,8 +131,11 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
-        // Drops the static listener so a destroyed caller is not held or invoked.
-        PayTypeCallBack = null;
+        // Drops the static listener so a destroyed caller is not held or invoked. A recreated
+        // screen (e.g. after rotation) keeps it.
+        if (isFinishing()) {
+            PayTypeCallBack = null;
+        }
         super.onDestroy();
     }
 
