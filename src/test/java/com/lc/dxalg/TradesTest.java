@@ -19,6 +19,7 @@ import com.lc.dxalg.activity.MyOrderActivity;
 import com.lc.dxalg.activity.NavigationActivity;
 import com.lc.dxalg.activity.ShopDetailsActivity;
 import com.lc.dxalg.activity.ShouYinActivity3;
+import com.lc.dxalg.dialog.DetailsMoreDialog;
 import com.lc.dxalg.dialog.GoodAttributeDialog2;
 import com.lc.dxalg.dialog.KeyboardDialog;
 
@@ -169,6 +170,19 @@ public class TradesTest extends AppTest {
         click(details, R.id.dzjy_detail_ll_jrdp);
         assertFalse(dialog() instanceof GoodAttributeDialog2);
         assertNull(started(details, ShopDetailsActivity.class));
+    }
+
+    @Test
+    public void bulkGoodsMoreMenuAndBottomBuyButtonOpenTheirDialogs() throws Exception {
+        login("7");
+        bulkTradeData();
+        DzjyGoodDetailsActivity details = bulkGoods();
+        click(details, R.id.good_details_other);
+        assertTrue(dialog() instanceof DetailsMoreDialog);
+        click(dialog().findViewById(R.id.details_more_background));
+        click(details, R.id.new_goodcar_buynow);
+        assertTrue(dialog() instanceof GoodAttributeDialog2);
+        assertTrue(dialog().isShowing());
     }
 
     // ---- job 63: bulk-trade orders ----
