@@ -21,9 +21,12 @@ import com.lc.dxalg.activity.OrderDetailsActivity;
 import com.lc.dxalg.activity.PayTypeActivity;
 import com.lc.dxalg.activity.RefundActivity;
 import com.lc.dxalg.activity.SearchOrderActivity;
+import com.lc.dxalg.dialog.KeyboardDialog;
 import com.module.selector.MultiImageSelectorActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -162,6 +165,19 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void orderDetailPaysWithABalanceEqualToTheTotal() throws Exception {
+        MyOrderActivity orders = myOrders(R.id.my_order, orders(order("NO1", "0", "店铺甲", "商品一")));
+        OrderDetailsActivity detail = detail(orders);
+        json("member/my_balance", "{\"code\":200,\"message\":\"ok\",\"data\":{\"balance\":\"25.00\",\"pay_pass\":\"1\"}}");
+        click(detail, R.id.order_function_bar_pay);
+        PayTypeActivity payType = next(detail, PayTypeActivity.class);
+        click(payType, R.id.pay_type_ye);
+        click(payType, R.id.title_right_name);
+        assertTrue(payType.isFinishing());
+        assertTrue(dialog() instanceof KeyboardDialog);
+    }
+
+    @Test
     public void orderDetailWithoutEnoughBalanceOffersOnlyOtherPayTypes() throws Exception {
         MyOrderActivity orders = myOrders(R.id.my_order, orders(order("NO1", "0", "店铺甲", "商品一"), order("NO2", "2", "店铺乙", "商品三")));
         OrderDetailsActivity detail = detail(orders);
@@ -288,6 +304,28 @@ public class OrdersTest extends AppTest {
         assertEquals("1", sent.param("goods_id"));
         assertTrue(sent.toString(), sent.params.containsKey("0") && sent.params.containsKey("1"));
         assertEquals("评价成功", toast());
+        assertTrue(evaluate.isFinishing());
+        assertTrue(texts(root(goods)).contains("已评价"));
+    }
+
+    @Test
+    public void aReviewPublishedAfterTheScreenIsRecreatedMarksTheGoods() throws Exception {
+        MyOrderActivity orders = myOrders(R.id.my_order_evaluate, orders(order("NO5", "3", "店铺甲", "商品一")));
+        click(bar(orders, "店铺甲", R.id.order_function_bar_evaluate));
+        GoodsEvaluateActivity goods = next(orders, GoodsEvaluateActivity.class);
+        frame();
+        click(row(root(goods), "商品一").findViewById(R.id.evaluate_good_evaluate));
+        ActivityController<GoodEvaluateActivity> screen = Robolectric.buildActivity(GoodEvaluateActivity.class, nextIntent(goods, GoodEvaluateActivity.class)).setup();
+        idle();
+        // a rotation makes the screen anew
+        screen.recreate();
+        idle();
+        GoodEvaluateActivity evaluate = screen.get();
+        json("shop_goods_evaluate/goods_evaluate", "{\"code\":200,\"message\":\"评价成功\"}");
+        type(root(evaluate), R.id.good_evaluate_content, "很好用");
+        click(evaluate, R.id.good_evaluate_evaluate);
+        frame();
+        assertEquals("很好用", server.last("shop_goods_evaluate/goods_evaluate").param("content"));
         assertTrue(evaluate.isFinishing());
         assertTrue(texts(root(goods)).contains("已评价"));
     }
