@@ -119,6 +119,33 @@ public class ShopsTest extends AppTest {
     }
 
     @Test
+    public void aPavilionPageThatFailsIsAskedForAgain() throws Exception {
+        String pavilions = "{\"code\":200,\"bgcolor\":\"\",\"ad\":{\"picUrl\":\"\",\"linkUrl\":\"\",\"skip_type\":\"\"},\"data\":{" + PAGE + ",\"data\":["
+                + "{\"member_id\":\"41\",\"title\":\"江南馆\",\"description\":\"江南特产\",\"shopGoods\":[]},{\"member_id\":\"42\",\"title\":\"塞北馆\",\"description\":\"塞北特产\",\"shopGoods\":[]}]}}";
+        json("location/index", pavilions);
+        LocationStoreActivity list = start(LocationStoreActivity.class);
+        json("location/index", "{\"code\":500,\"message\":\"服务器繁忙\"}");
+        more(list);
+        assertEquals("2", server.last("location/index").param("page"));
+        assertEquals("服务器繁忙", toast());
+        json("location/index", pavilions.replace("江南", "岭南").replace("塞北", "关东"));
+        more(list);
+        assertEquals("2", server.last("location/index").param("page"));
+        find(root(list), "岭南特产");
+    }
+
+    @Test
+    public void aPavilionShopsHomeListStopsAtItsLastPage() throws Exception {
+        json("shop/top_find", TOP.replace("\"type\":\"1\"", "\"type\":\"2\""));
+        json("shop/index_info", INDEX.replace(PAGE, "\"current_page\":1,\"per_page\":2,\"total\":2,\"last_page\":1"));
+        LocationShopDetailsActivity shop = start(LocationShopDetailsActivity.class, new Intent().putExtra("shop_id", "42"));
+        find(root(shop), "野蜂蜜");
+        assertEquals("1", server.last("shop/index_info").param("page"));
+        more(shop);
+        assertEquals("1", server.last("shop/index_info").param("page"));
+    }
+
+    @Test
     public void offlineStoresFromTheirIconPageAndShowAStore() throws Exception {
         json("experience/index", "{\"code\":200,\"data\":{" + PAGE + ",\"data\":[{\"id\":\"51\",\"title\":\"城东体验店\",\"area\":\"城东\"},{\"id\":\"52\",\"title\":\"城西体验店\",\"area\":\"城西\"}]}}");
         json("experience/detail", "{\"code\":200,\"item\":{\"id\":\"52\",\"title\":\"城西体验店\",\"area\":\"城西大街\",\"content\":\"\",\"picArr\":[]}}");
