@@ -304,6 +304,18 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void myQrCodePageTakesTouchesOnceLoaded() throws Exception {
+        MyQRcodeActivity qr = next(myTab("7", R.id.my_qrcode), MyQRcodeActivity.class);
+        WebView web = (WebView) qr.findViewById(R.id.myqrcode_webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "我的二维码");
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        idle();
+        assertTrue(web.isEnabled());
+    }
+
+    @Test
     public void myQrCodePosterAndShare() throws Exception {
         MyQRcodeActivity qr = next(myTab("7", R.id.my_qrcode), MyQRcodeActivity.class);
         WebView web = (WebView) qr.findViewById(R.id.myqrcode_webview);
