@@ -87,6 +87,20 @@ public class MessagesTest extends AppTest {
         assertEquals("暂无消息", text(root(list), R.id.empty_tv));
     }
 
+    @Test
+    public void anotherMessageTabStartsAtItsFirstPage() throws Exception {
+        json("member_message/message_list", "{\"code\":200,\"message\":\"ok\",\"data\":{\"total\":3,\"current_page\":1,\"per_page\":2,\"data\":["
+                + "{\"id\":\"9\",\"title\":\"系统升级通知\",\"create_time\":\"2024-01-02 10:00\"},"
+                + "{\"id\":\"10\",\"title\":\"活动上线\",\"create_time\":\"2024-01-03 11:00\"}]}}");
+        login("5");
+        NewMessageListActivity list = start(NewMessageListActivity.class, new Intent(app(), NewMessageListActivity.class).putExtra("type", "1"));
+        more(list);
+        assertEquals("2", server.last("member_message/message_list").param("page"));
+        click(list, R.id.new_message_tab_tx);
+        assertEquals("2", server.last("member_message/message_list").param("type_id"));
+        assertEquals("1", server.last("member_message/message_list").param("page"));
+    }
+
     /** Settings > new message settings: each row flips its stored choice. */
     @Test
     public void messageSettingsFlipStoredChoices() {
