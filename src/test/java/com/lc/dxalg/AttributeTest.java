@@ -1,6 +1,8 @@
 package com.lc.dxalg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +13,7 @@ import android.view.View;
 import com.lc.dxalg.activity.ConfirmOrderActivity;
 import com.lc.dxalg.activity.NormalGoodDetailsActivity;
 import com.lc.dxalg.dialog.GoodAttributeDialog;
+import com.lc.dxalg.dialog.ShareDialog;
 
 import org.junit.Test;
 
@@ -89,5 +92,26 @@ public class AttributeTest extends AppTest {
         click(root.findViewById(R.id.good_attribute_add_car));
         assertEquals("请选择属性", toast());
         assertNull(server.last("member_shopping_cart/cart_create"));
+    }
+
+    @Test
+    public void buyingBeforeTheDetailsHaveArrivedOpensNothing() throws Exception {
+        login("5");
+        NormalGoodDetailsActivity details = GoodDetailsTest.details(this);
+        click(details, R.id.new_gooddetails_buynow);
+        assertFalse(dialog() instanceof GoodAttributeDialog);
+    }
+
+    @Test
+    public void aRushGoodsStillBuysAsARushAfterSharing() throws Exception {
+        json("shop_goods/view", GoodDetailsTest.DETAILS.replace("\"price_status\":\"1\"", "\"price_status\":\"2\""));
+        login("5");
+        NormalGoodDetailsActivity details = GoodDetailsTest.details(this);
+        click(details, R.id.good_details_other);
+        click(dialog().findViewById(R.id.details_more_share));
+        assertTrue(dialog() instanceof ShareDialog);
+        click(dialog().findViewById(R.id.share_cancel));
+        View root = attributes(details, R.id.new_goodcar_buynow).getWindow().getDecorView();
+        assertNotNull(byText(root, "抢购"));
     }
 }
