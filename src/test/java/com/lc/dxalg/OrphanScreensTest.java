@@ -70,6 +70,15 @@ public class OrphanScreensTest extends AppTest {
     }
 
     @Test
+    public void thePhotoViewerShowsItsPictures() {
+        PhotoActivity photos = start(PhotoActivity.class, new Intent().putStringArrayListExtra("list", new ArrayList<>(Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png"))));
+        ViewPager pages = (ViewPager) photos.findViewById(R.id.photo_vp_vp);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertTrue(pages.getChildCount() > 0);
+        assertEquals("1/2", text(root(photos), R.id.photo_tv_position));
+    }
+
+    @Test
     public void guidePagesEndInTheTabs() {
         GuideActivity guide = start(GuideActivity.class);
         ViewPager pages = pager(guide.findViewById(R.id.guide_guide_view));
