@@ -177,6 +177,22 @@ public class ChannelsTest extends AppTest {
     }
 
     @Test
+    public void promotionGoodsShowOnceWhenThePageStartsAgain() throws Exception {
+        json("promotion/pro_goods", "{\"code\":200,\"data\":{\"goods_list\":[{\"id\":\"1\",\"title\":\"促销苹果\",\"price\":\"5\"},{\"id\":\"2\",\"title\":\"促销香蕉\",\"price\":\"4\"}],\"coupon\":[]}}");
+        com.lc.dxalg.adapter.PromotionAdapter.PromotionItem item = new com.lc.dxalg.adapter.PromotionAdapter.PromotionItem();
+        item.id = "101";
+        item.title = "春季促销";
+        item.goods_id = "1,2";
+        PromotionDetailsActivity details = start(PromotionDetailsActivity.class, new Intent().putExtra("PromotionItem", item));
+        pageStarted(details);
+        android.support.v7.widget.RecyclerView goods = details.findViewById(R.id.promotion_details_recyclerview);
+        int shown = goods.getAdapter().getItemCount();
+        pageStarted(details);
+        assertEquals(shown, goods.getAdapter().getItemCount());
+        find(root(details), "促销香蕉");
+    }
+
+    @Test
     public void aRefusedCouponShowsTheServersMessage() throws Exception {
         json("promotion/pro_goods", "{\"code\":200,\"data\":{\"coupon_num\":1,\"goods_list\":[],"
                 + "\"coupon\":[{\"id\":\"201\",\"title\":\"满减券\",\"actual_price\":\"10\",\"virtual_price\":\"100\",\"number\":\"0\",\"receive_status\":2}]}}");
@@ -270,6 +286,20 @@ public class ChannelsTest extends AppTest {
         assertEquals("2", server.last("broadcast/index").param("page"));
         clickText(root(list), "茶园直播");
         assertEquals("http://127.0.0.1/live2", nextIntent(list, WebActivity3.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void aRecommendationTabAfterMorePagesStartsAtItsFirstPage() throws Exception {
+        json("shop_goods/goods_recommend", "{\"code\":200,\"goods_type\":[{\"id\":\"111\",\"title\":\"精选水果\",\"classify\":[]}],"
+                + "\"goods_list\":{" + PAGE + ",\"data\":[{\"id\":\"121\",\"title\":\"推荐橙子\",\"price\":\"6\"},{\"id\":\"122\",\"title\":\"推荐柚子\",\"price\":\"9\"}]}}");
+        NavigationActivity home = tabs();
+        icon(home, "产品推荐");
+        RecommendListActivity list = next(home, RecommendListActivity.class);
+        more(list);
+        assertEquals("2", server.last("shop_goods/goods_recommend").param("page"));
+        clickText(root(list), "精选水果");
+        assertEquals("111", server.last("shop_goods/goods_recommend").param("goods_type"));
+        assertEquals("1", server.last("shop_goods/goods_recommend").param("page"));
     }
 
     @Test
