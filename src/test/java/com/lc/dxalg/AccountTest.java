@@ -200,6 +200,22 @@ public class AccountTest extends AppTest {
         assertTrue(retrieve.isFinishing());
     }
 
+    @Test
+    public void aCodeForOnePhoneDoesNotResetAnother() throws Exception {
+        json("member/get_code", "{\"code\":200,\"message\":\"发送成功\",\"data\":{\"phone\":\"13600000000\",\"code\":\"5678\"}}");
+        NavigationActivity nav = tabs();
+        LoginRegisterActivity login = loginScreen(nav, R.id.navigation_my);
+        click(login, R.id.login_retrieve_password);
+        RetrievePasswordActivity retrieve = next(login, RetrievePasswordActivity.class);
+        type(root(retrieve), R.id.retrieve_password_username, "13600000000");
+        clickText(root(retrieve), "获取验证码");
+        type(root(retrieve), R.id.retrieve_password_username, "13700000000");
+        type(root(retrieve), R.id.retrieve_password_verification, "5678");
+        click(retrieve, R.id.retrieve_password_next);
+        assertEquals("请先获取验证码", toast());
+        assertNull(started(retrieve, ResetPasswordActivity.class));
+    }
+
     private PersonalInfoActivity personalInfo() throws Exception {
         json("member/info", "{\"code\":200,\"message\":\"ok\",\"data\":{\"avatar\":\"http://127.0.0.1:1/a.png\",\"nickname\":\"老王\",\"sex\":\"1\"}}");
         return next(myTab("5", R.id.my_avatar), PersonalInfoActivity.class);
