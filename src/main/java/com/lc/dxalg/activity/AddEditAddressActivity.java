@@ -236,7 +236,9 @@ public class AddEditAddressActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
         // The static listener is cleared so it does not keep the caller's object reachable after
         // this screen is gone.
-        OnEditCallBack = null;
+        if (isFinishing()) {
+            OnEditCallBack = null;
+        }
     }
 
     /**
