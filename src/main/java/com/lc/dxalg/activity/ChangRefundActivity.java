@@ -99,7 +99,9 @@ public class ChangRefundActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        RefundCallBack = null;
+        if (isFinishing()) {
+            RefundCallBack = null;
+        }
         super.onDestroy();
     }
 
