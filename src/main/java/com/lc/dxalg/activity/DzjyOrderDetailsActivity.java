@@ -118,7 +118,9 @@ public class DzjyOrderDetailsActivity extends BaseActivity {
     protected void onDestroy() {
         // Drops the static reference so the caller's callback is not held after this screen
         // closes.
-        OnOrderDetailsCallBack = null;
+        if (isFinishing()) {
+            OnOrderDetailsCallBack = null;
+        }
         super.onDestroy();
     }
 
