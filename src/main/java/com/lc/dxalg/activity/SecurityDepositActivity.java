@@ -172,7 +172,9 @@ public class SecurityDepositActivity extends BaseActivity implements KeyboardDia
 
     @Override
     protected void onDestroy() {
-        securityCallBack = null;
+        if (isFinishing()) {
+            securityCallBack = null;
+        }
         super.onDestroy();
     }
 
