@@ -185,7 +185,9 @@ public class ShopIntroActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         // Clearing it releases the caller's listener when this screen closes.
-        OnCollectCallBack = null;
+        if (isFinishing()) {
+            OnCollectCallBack = null;
+        }
         super.onDestroy();
     }
 
