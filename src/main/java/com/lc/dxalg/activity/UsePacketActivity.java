@@ -112,7 +112,9 @@ public class UsePacketActivity extends BaseActivity {
     protected void onDestroy() {
         // Drops the caller's callback so it is not held after this screen. A new StartActivity
         // call is needed to set it again.
-        OnUsePacketCallBack = null;
+        if (isFinishing()) {
+            OnUsePacketCallBack = null;
+        }
         super.onDestroy();
     }
 
