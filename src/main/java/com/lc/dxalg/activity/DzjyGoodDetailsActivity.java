@@ -186,7 +186,7 @@ public class DzjyGoodDetailsActivity extends BaseActivity implements PlatformAct
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(DzjyGoodDetailsActivity.this.getResources().getColor(R.color.text_black));
                 indicator.setLineHeight(ScaleScreenHelperFactory.getInstance().getWidthHeight(2));
                 return indicator;

@@ -348,7 +348,7 @@ public class NormalGoodDetailsActivity extends BaseActivity implements PlatformA
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(getResources().getColor(R.color.text_black));
                 indicator.setLineHeight(ScaleScreenHelperFactory.getInstance().getWidthHeight(2));
                 return indicator;
