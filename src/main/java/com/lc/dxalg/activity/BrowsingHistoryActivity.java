@@ -78,16 +78,17 @@ public class BrowsingHistoryActivity extends BaseActivity {
             @Override
             protected void onDeleteTypeChange(boolean deleteType) {
                 try {
-                    // In edit mode the bottom bar is shown. The list then fills the frame (-1 is
-                    // MATCH_PARENT) and gets bottom padding equal to the scaled height 82, so the
-                    // bar does not cover the last rows. Otherwise it goes back to wrap-content
-                    // height (-2) with no padding.
+                    // In edit mode the bottom bar is shown. The list then fills the frame and gets
+                    // bottom padding equal to the scaled height 82, so the bar does not cover the
+                    // last rows. Otherwise it goes back to wrap-content height with no padding.
                     browsingAllBarView.setVisibility(deleteType ? View.VISIBLE : View.GONE);
                     if (deleteType) {
-                        recyclerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                        recyclerView.setLayoutParams(new FrameLayout.LayoutParams(
+                                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         recyclerView.setPadding(0, 0, 0, ScaleScreenHelperFactory.getInstance().getWidthHeight(82));
                     } else {
-                        recyclerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                        recyclerView.setLayoutParams(new FrameLayout.LayoutParams(
+                                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                         recyclerView.setPadding(0, 0, 0, 0);
                     }
                     setRightName(deleteType ? "完成" : "编辑");

@@ -32,7 +32,8 @@ public class AsyActivityView extends AsyViewDefault {
     protected ViewGroup onCreateRefresh(LayoutInflater inflater, AsyViewLayout.AsyList list) {
         View v = View.inflate(getContext(), R.layout.no_http, null);
         // A tap anywhere on the retry layout calls refresh().
-        v.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         v.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +49,8 @@ public class AsyActivityView extends AsyViewDefault {
         // Inflating with a null root drops the layout's own root params, so they are set again on
         // the next line.
         View v = inflater.inflate(com.lc.dxalg.R.layout.dialog_loading, null);
-        v.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageView loadingIv = (ImageView) v.findViewById(com.lc.dxalg.R.id.loading_iv);
         // asGif() makes Glide play the loading drawable as an animation; the resource has to be a
         // GIF.
@@ -67,7 +69,8 @@ public class AsyActivityView extends AsyViewDefault {
         View v = View.inflate(getContext(), R.layout.empty_http, null);
         iv = (ImageView) v.findViewById(R.id.empty_iv);
         tv = (TextView) v.findViewById(R.id.empty_tv);
-        v.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         ScaleScreenHelperFactory.getInstance().loadViewGroup((ViewGroup) v);
         return (ViewGroup) v;

@@ -29,7 +29,8 @@ public class AsyFragmentView extends AsyViewDefault {
     @Override
     protected ViewGroup onCreateRefresh(LayoutInflater inflater, AsyViewLayout.AsyList list) {
         View v = View.inflate(getContext(), R.layout.no_http, null);
-        v.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // A tap anywhere on the retry layout calls refresh().
         v.setOnClickListener(new OnClickListener() {
             @Override
@@ -45,7 +46,8 @@ public class AsyFragmentView extends AsyViewDefault {
     protected ViewGroup onCreateUpload(LayoutInflater inflater, AsyViewLayout.AsyList list) {
         // The root is null, so the layout params are set again explicitly.
         View v = inflater.inflate(com.lc.dxalg.R.layout.dialog_loading, null);
-        v.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageView loadingIv = (ImageView) v.findViewById(com.lc.dxalg.R.id.loading_iv);
         Glide.with(getContext()).load(com.lc.dxalg.R.drawable.loading).asGif().into(loadingIv);
         return (ViewGroup) v;
@@ -54,14 +56,16 @@ public class AsyFragmentView extends AsyViewDefault {
     @Override
     protected ViewGroup onCreateNothing(LayoutInflater inflater, AsyViewLayout.AsyList list) {
         TextView textView = new TextView(getContext());
-        textView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        textView.setLayoutParams(new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         textView.setGravity(Gravity.CENTER);
         textView.setText("暂无数据");
         textView.setTextColor(getResources().getColor(R.color.text_black));
         // The text size goes through the screen-scaling helper, as in the other state views.
         ScaleScreenHelperFactory.getInstance().loadViewSize(textView, 24);
         RelativeLayout layout = new RelativeLayout(getContext());
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.setBackgroundColor(getResources().getColor(R.color.white));
         layout.setGravity(Gravity.CENTER);
         layout.addView(textView);
