@@ -70,7 +70,7 @@ public class FindShopActivity extends BaseActivity {
         });
         // API 23 added View.OnScrollChangeListener. Older devices use the RecyclerView scroll
         // listener. Both apply the same rule.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

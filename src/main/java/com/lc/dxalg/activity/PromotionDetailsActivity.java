@@ -122,7 +122,7 @@ public class PromotionDetailsActivity extends BaseActivity implements PlatformAc
         webSetting.setLoadsImagesAutomatically(true);//加载网络图片
         // Mixed content lets the https page pull passive http resources such as images. It is
         // applied only when SDK_INT is above 21.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSetting.setBlockNetworkImage(false);

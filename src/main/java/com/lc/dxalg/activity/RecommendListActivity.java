@@ -157,7 +157,7 @@ public class RecommendListActivity extends BaseActivity {
         });
         // View.setOnScrollChangeListener exists only from API 23, so older devices fall back to
         // RecyclerView's scroll listener with the same logic.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -604,7 +604,7 @@ public abstract class GoodDetailsAdapter extends AppRecyclerAdapter {
 
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             // setMixedContentMode exists only from API 21; the strict > check skips API 21 itself.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
@@ -678,7 +678,7 @@ public abstract class GoodDetailsAdapter extends AppRecyclerAdapter {
             webSettings.setAllowFileAccess(true);
 
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webSettings.setLoadsImagesAutomatically(true);  //支持自动加载图片

@@ -94,7 +94,7 @@ public class OfflineStoreDeatilsAdapter extends AppRecyclerAdapter {
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//支持通过JS打开新窗口
             // The check is strictly greater than 21, so only API 22 and above get the
             // mixed-content setting.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//兼容https和http
             }
             webSettings.setLoadsImagesAutomatically(true);  //支持自动加载图片

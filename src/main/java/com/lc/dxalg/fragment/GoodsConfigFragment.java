@@ -40,7 +40,7 @@ public class GoodsConfigFragment extends AppV4Fragment {
 
         webSettings = wv_detail.getSettings();
         // Strictly greater than 21, so API 21 itself keeps the default mixed-content mode.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wv_detail.setWebViewClient(new GoodsDetailWebViewClient());

@@ -41,7 +41,7 @@ public class GoodsInfoWebFragment extends AppV4Fragment {
         webSettings.setAllowFileAccess(true);//设置WebView是否允许访问文件
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         // Strictly greater than 21, so API 21 itself keeps the default mixed-content mode.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setLoadsImagesAutomatically(true); //设置是否在WebView内加载图片。

@@ -74,7 +74,7 @@ public class HomeFragment extends AppV4Fragment {
 
         // View.setOnScrollChangeListener exists only from API 23. Older devices use RecyclerView's
         // scroll listener. Both paths just forward to the title view.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -48,10 +48,10 @@ public class NewGoodsConfigFragment extends AppV4Fragment{
         super.onActivityCreated(savedInstanceState);
         if (wv_detail != null) {
             webSettings = wv_detail.getSettings();
-            // Mode 0 (always allow mixed content) is applied only above API 21, so an https page
-            // can still load http resources.
-            if (Build.VERSION.SDK_INT > 21) {
-                webSettings.setMixedContentMode(0);
+            // Always allowing mixed content is applied only above API 21, so an https page can
+            // still load http resources.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             wv_detail.setWebViewClient(new GoodsDetailWebViewClient());
             Bundle mArgs = getArguments();

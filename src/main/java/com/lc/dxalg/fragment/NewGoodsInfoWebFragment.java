@@ -45,7 +45,7 @@ public class NewGoodsInfoWebFragment extends AppV4Fragment{
         //  渲染
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         // Above API 21 https pages can load http images but not http scripts.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //不显示网络图像

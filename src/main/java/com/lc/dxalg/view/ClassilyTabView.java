@@ -84,7 +84,7 @@ public class ClassilyTabView extends LinearLayout {
         recycler.setLayoutManager(linearLayoutManager);
         // View.setOnScrollChangeListener only exists from API 23; older versions use
         // RecyclerView's listener. Both save the position on every scroll.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             recycler.setOnScrollChangeListener(new OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
