@@ -45,7 +45,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Issue 9: log in, WeChat log-in and bind phone, register, password, personal info, settings. */
+/** Log in, WeChat log-in and bind phone, register, password, personal info, settings. */
 public class AccountTest extends AppTest {
 
     private static final String OK = "{\"code\":200,\"message\":\"操作成功\",\"data\":{}}";
@@ -65,7 +65,7 @@ public class AccountTest extends AppTest {
         return next(nav, LoginRegisterActivity.class);
     }
 
-    /** Job 5: the my tab asks for a login; the request carries the typed phone and password. */
+    /** The my tab asks for a login; the request carries the typed phone and password. */
     @Test
     public void loginFromMyTabSavesUidAndOpensMyTab() throws Exception {
         json("member/login", "{\"code\":200,\"message\":\"登录成功\",\"data\":{\"user_id\":\"42\",\"avatar\":\"a.png\",\"username\":\"13800000000\"}}");
@@ -101,7 +101,7 @@ public class AccountTest extends AppTest {
         assertFalse(visible(nav, CarFragment.class));
     }
 
-    /** Job 6: WeChat log-in reaches the ShareSDK stand-in, which reports failure; the bind screen works as the code starts it. */
+    /** WeChat log-in reaches the ShareSDK stand-in, which reports failure; the bind screen works as the code starts it. */
     @Test
     public void weChatLoginReportsMissingClientAndBindPhoneLogsIn() throws Exception {
         NavigationActivity nav = tabs();
@@ -133,7 +133,7 @@ public class AccountTest extends AppTest {
         nextIntent(bound, NavigationActivity.class);
     }
 
-    /** Job 7: register tab, code button counts down, register logs in. */
+    /** Register tab, code button counts down, register logs in. */
     @Test
     public void registerSendsCodeCountsDownAndLogsIn() throws Exception {
         json("member/get_code", "{\"code\":200,\"message\":\"发送成功\",\"data\":{\"phone\":\"13700000000\",\"code\":\"1234\"}}");
@@ -166,7 +166,7 @@ public class AccountTest extends AppTest {
         assertTrue(visible(nav, MyFragment.class));
     }
 
-    /** Job 8: forgot password, code check, reset with both fields. */
+    /** Forgot password, code check, reset with both fields. */
     @Test
     public void retrieveChecksCodeThenResetSendsNewPassword() throws Exception {
         json("member/get_code", "{\"code\":200,\"message\":\"发送成功\",\"data\":{\"phone\":\"13600000000\",\"code\":\"5678\"}}");
@@ -221,7 +221,7 @@ public class AccountTest extends AppTest {
         return next(myTab("5", R.id.my_avatar), PersonalInfoActivity.class);
     }
 
-    /** Job 42: info shown from the server; sex, nickname and avatar changes sent. */
+    /** Info shown from the server; sex, nickname and avatar changes sent. */
     @Test
     public void personalInfoShowsProfileAndUpdatesSexNicknameAvatar() throws Exception {
         json("member/sex_update", "{\"code\":200,\"message\":\"修改成功\",\"data\":\"2\"}");
@@ -270,7 +270,7 @@ public class AccountTest extends AppTest {
         return next(myTab("5", R.id.my_setting), SettingActivity.class);
     }
 
-    /** Job 43: change login password: checks, then the request; success asks to log in again. */
+    /** Change login password: checks, then the request; success asks to log in again. */
     @Test
     public void changeLoginPasswordChecksFieldsThenLogsOut() throws Exception {
         json("member/update_pass", "{\"code\":200,\"message\":\"修改成功\"}");

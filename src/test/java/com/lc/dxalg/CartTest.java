@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 19: the cart tab lists by shop, selects, changes counts and attributes, deletes and settles. */
+/** The cart tab lists by shop, selects, changes counts and attributes, deletes and settles. */
 public class CartTest extends AppTest {
 
     static final String CART = "{\"code\":200,\"message\":\"ok\",\"data\":["

@@ -33,7 +33,7 @@ import com.lc.dxalg.activity.WebActivity3;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 50-60: the home page's channels, each opened from its home icon or floor. */
+/** The home page's channels, each opened from its home icon or floor. */
 public class ChannelsTest extends AppTest {
 
     private static final String PAGE = "\"current_page\":1,\"per_page\":2,\"total\":3,\"last_page\":2";

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 20: confirming an order for one goods and for a multi-shop cart: address, coupon, red packet, freight. */
+/** Confirming an order for one goods and for a multi-shop cart: address, coupon, red packet, freight. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp-xhdpi")
 public class ConfirmOrderTest extends AppTest {
 

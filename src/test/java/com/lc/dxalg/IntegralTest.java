@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 38 and 39: the integral mall (balance, earn, details, rules, exchange, history) and the daily sign-in. */
+/** The integral mall (balance, earn, details, rules, exchange, history) and the daily sign-in. */
 public class IntegralTest extends AppTest {
 
     private static final String MALL = "{\"code\":200,\"integral\":\"500\","

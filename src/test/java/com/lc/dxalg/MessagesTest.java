@@ -48,14 +48,14 @@ import org.robolectric.RuntimeEnvironment;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imlib.model.Message;
 
-/** Issue 15: messages, push, share, customer service, upgrade, clipboard coupon, chat screens. */
+/** Messages, push, share, customer service, upgrade, clipboard coupon, chat screens. */
 public class MessagesTest extends AppTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Job 40: my tab > messages lists the system messages the server sent; a row opens its detail. */
+    /** My tab > messages lists the system messages the server sent; a row opens its detail. */
     @Test
     public void messageListShowsServerMessagesAndOpensDetail() throws Exception {
         json("member_message/message_list", "{\"code\":200,\"message\":\"ok\",\"data\":{\"total\":2,\"current_page\":1,\"per_page\":10,\"data\":["
@@ -127,7 +127,7 @@ public class MessagesTest extends AppTest {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    /** Job 41: an opened notification opens the message detail (type 1) or the goods details, after the login check. */
+    /** An opened notification opens the message detail (type 1) or the goods details, after the login check. */
     @Test
     public void openedPushOpensMessageOrGoodsDetails() {
         login("5");
@@ -146,7 +146,7 @@ public class MessagesTest extends AppTest {
         assertEquals(LoginRegisterActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    /** Job 37: goods details > more > share > WeChat goes to the ShareSDK stand-in, which reports failure. */
+    /** Goods details > more > share > WeChat goes to the ShareSDK stand-in, which reports failure. */
     @Test
     public void goodsShareToWeChatReportsFailure() {
         NormalGoodDetailsActivity details = start(NormalGoodDetailsActivity.class, new Intent(app(), NormalGoodDetailsActivity.class).putExtra("id", "7"));
@@ -168,7 +168,7 @@ public class MessagesTest extends AppTest {
         assertFalse(shopShare.isShowing());
     }
 
-    /** Job 44: the service phone comes from the server and is dialled; feedback checks its fields, then sends. */
+    /** The service phone comes from the server and is dialled; feedback checks its fields, then sends. */
     @Test
     public void customerServiceDialsServerPhone() throws Exception {
         json("config/service_phone", "{\"code\":200,\"message\":\"ok\",\"data\":\"400-800-1234\"}");
@@ -212,7 +212,7 @@ public class MessagesTest extends AppTest {
         assertTrue(feedback.isFinishing());
     }
 
-    /** Job 3: Bugly's upgrade listener, as BuglyManager sets it, opens UpgradeActivity only with a strategy. */
+    /** Bugly's upgrade listener, as BuglyManager sets it, opens UpgradeActivity only with a strategy. */
     @Test
     public void upgradeOpensUpgradeScreen() {
         myTab("5");
@@ -242,7 +242,7 @@ public class MessagesTest extends AppTest {
         clip.setPrimaryClip(ClipData.newPlainText("", "【保温杯】复制这段话￥AB12cd￥，到【示例商城】即可查看"));
     }
 
-    /** Job 4: a coupon token on the clipboard shows the coupon dialog; the welfare screen claims it and opens the goods. */
+    /** A coupon token on the clipboard shows the coupon dialog; the welfare screen claims it and opens the goods. */
     @Test
     public void clipboardCouponTokenOpensWelfareAndClaims() throws Exception {
         copyCoupon();

@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Jobs 18, 28-31 and 45: favourites, addresses, coupons, coupon centre, red packets, browsing history. */
+/** Favourites, addresses, coupons, coupon centre, red packets, browsing history. */
 public class MyListsTest extends AppTest {
 
     /** Clicks the row of a ListView screen that shows the text. */

@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 23 to 27: my orders, order detail and paying from it, logistics, evaluating, refund and return. */
+/** My orders, order detail and paying from it, logistics, evaluating, refund and return. */
 @Config(qualifiers = "w360dp-h1600dp-xhdpi")
 public class OrdersTest extends AppTest {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 21 and 22: paying at the cashier, and setting, changing and resetting the pay password. */
+/** Paying at the cashier, and setting, changing and resetting the pay password. */
 public class PayTest extends AppTest {
 
     static final String KEYS = "{\"user_id\":\"5\",\"goods_id\":\"1,2\",\"shop\":[]}";

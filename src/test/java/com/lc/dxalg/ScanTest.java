@@ -26,7 +26,7 @@ import com.zcx.helper.permission.PermissionsActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 69: the home tab's scan icon, the camera permission, and what each kind of QR code opens. */
+/** The home tab's scan icon, the camera permission, and what each kind of QR code opens. */
 public class ScanTest extends AppTest {
 
     private static Bitmap qr(String text) throws Exception {

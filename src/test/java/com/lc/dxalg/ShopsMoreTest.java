@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 
 import shop.server.ShopServer;
 
-/** Job 46's shop sub-screens (categories, category goods, intro, licence, collect) and job 48's company, self-run, pavilion and offline forms. */
+/** The shop sub-screens (categories, category goods, intro, licence, collect) and the company, self-run, pavilion and offline forms. */
 public class ShopsMoreTest extends AppTest {
 
     private static final String PAGE = "\"current_page\":1,\"per_page\":2,\"total\":3,\"last_page\":2";

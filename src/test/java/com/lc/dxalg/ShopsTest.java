@@ -47,7 +47,7 @@ import java.util.Map;
 
 import shop.server.ShopServer;
 
-/** Jobs 46-49, 61, 67, 68: shops, local pavilions, offline stores, shop entry, company licences, and the first location fix. */
+/** Shops, local pavilions, offline stores, shop entry, company licences, and the first location fix. */
 public class ShopsTest extends AppTest {
 
     private static final String PAGE = "\"current_page\":1,\"per_page\":2,\"total\":3,\"last_page\":2";

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2 (the four tabs, their log-in check, back twice), job 70 (partner pages from the my tab), job 71 (H5 pages). */
+/** The four tabs (their log-in check, back twice), partner pages from the my tab, and H5 pages. */
 public class TabsTest extends AppTest {
 
     private Fragment tab(NavigationActivity navigation, Class<?> type) {

@@ -57,10 +57,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** Jobs 62-66: bulk trade and its orders, auction, lottery, VIP card. */
+/** Bulk trade and its orders, auction, lottery, VIP card. */
 public class TradesTest extends AppTest {
 
-    // ---- job 62: bulk trade ----
+    // ---- bulk trade ----
 
     private void bulkTradeData() throws Exception {
         json("da_zong/goods_list", "{\"code\":200,\"data\":{\"total\":2,\"per_page\":10,\"current_page\":1,\"data\":["
@@ -185,7 +185,7 @@ public class TradesTest extends AppTest {
         assertTrue(dialog().isShowing());
     }
 
-    // ---- job 63: bulk-trade orders ----
+    // ---- bulk-trade orders ----
 
     @Test
     public void bulkOrdersListAndDetail() throws Exception {
@@ -226,7 +226,7 @@ public class TradesTest extends AppTest {
         assertEquals("还没有相关的订单呢", text(root(orders), R.id.empty_tv));
     }
 
-    // ---- job 64: auction ----
+    // ---- auction ----
 
     @Test
     public void auctionPageTakesADepositAndReturnsToTheAuctionRoom() throws Exception {
@@ -321,7 +321,7 @@ public class TradesTest extends AppTest {
         assertNull(server.last("auction/generating_order"));
     }
 
-    // ---- job 65: lottery ----
+    // ---- lottery ----
 
     @Test
     public void lotteryPageCarriesTheUserAndHisPoints() throws Exception {
@@ -383,7 +383,7 @@ public class TradesTest extends AppTest {
         assertEquals("还没有相关的订单呢", text(root(prizes), R.id.empty_tv));
     }
 
-    // ---- job 66: VIP card ----
+    // ---- VIP card ----
 
     private void addresses() throws Exception {
         json("member_address/index", "{\"code\":200,\"data\":{\"total\":1,\"current_page\":1,\"data\":["

@@ -44,7 +44,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 32-36: wallet and its details, withdraw, commission to balance, recharge result, commission and team, QR code. */
+/** Wallet and its details, withdraw, commission to balance, recharge result, commission and team, QR code. */
 public class WalletTest extends AppTest {
 
     private static final String BALANCE = "{\"code\":200,\"data\":{\"pay_pass\":\"1\",\"balance\":\"66.00\",\"actual_amount\":\"88.50\","
