@@ -41,13 +41,12 @@ public class HotMarketMarketTypeGet extends BaseAsyGet<List<AppRecyclerAdapter.I
                 }
             }
 
-            // The variable is named hot_market, but the array comes from the key "type".
-            JSONArray hot_market = t.optJSONArray("type");
+            JSONArray typeArray = t.optJSONArray("type");
             // Either array may be absent; the list can then be empty, but it is not null.
-            if (hot_market!=null){
-                int typeSize=hot_market.length();
+            if (typeArray!=null){
+                int typeSize=typeArray.length();
                 for (int j=0;j<typeSize;j++){
-                    JSONObject typeObject=hot_market.optJSONObject(j);
+                    JSONObject typeObject=typeArray.optJSONObject(j);
                     HotAdapter.HotTypeItem typeItem = new HotAdapter.HotTypeItem();
                     typeItem.id=typeObject.optString("id");
                     typeItem.title=typeObject.optString("title");
