@@ -82,12 +82,12 @@ public class HotMarketMarketListGet extends BaseAsyGet<HotMarketMarketListGet.In
             }
 
             // goods_list is read as an object that holds the paging fields plus a data array.
-            JSONObject goodArray=t.optJSONObject("goods_list");
-            if (goodArray==null) goodArray=new JSONObject();
-            info.current_page=goodArray.optInt("current_page");
-            info.per_page=goodArray.optInt("per_page");
-            info.total=goodArray.optInt("total");
-            JSONArray dataArray=goodArray.optJSONArray("data");
+            JSONObject goodsList=t.optJSONObject("goods_list");
+            if (goodsList==null) goodsList=new JSONObject();
+            info.current_page=goodsList.optInt("current_page");
+            info.per_page=goodsList.optInt("per_page");
+            info.total=goodsList.optInt("total");
+            JSONArray dataArray=goodsList.optJSONArray("data");
             if (dataArray!=null){
                 // goodsSize records how many goods this page returned, and is 0 on an empty page.
                 info.goodsSize=dataArray.length();
