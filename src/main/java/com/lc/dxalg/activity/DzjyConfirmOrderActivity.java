@@ -140,7 +140,7 @@ public class DzjyConfirmOrderActivity extends BaseActivity {
                             JSONObject cont = null;
                             OrderShopItem orderShopItem = null;
                             JSONObject temJsonObject = null;
-                            JSONArray jsonObject = null;
+                            JSONArray goods_array = null;
                             OrderGoodItem goodItem = null;
                             String status = "";
 
@@ -177,7 +177,7 @@ public class DzjyConfirmOrderActivity extends BaseActivity {
                                         // "charges" covers only its own goods.
                                         charges=0.0;
 
-                                        jsonObject = new JSONArray();
+                                        goods_array = new JSONArray();
 
                                         Log.e("onItemList: ", "orderShopItem.goods" + orderShopItem.goods.size());
 
@@ -217,13 +217,13 @@ public class DzjyConfirmOrderActivity extends BaseActivity {
                                                 temJsonObject.put("rebate_percentage", goodItem.rebate_percentage);
                                                 temJsonObject.put("limited_status", goodItem.limited_status);
 
-                                                jsonObject.put(temJsonObject);
+                                                goods_array.put(temJsonObject);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         }
                                         cont.put("charges",charges);
-                                        cont.put("list", jsonObject);
+                                        cont.put("list", goods_array);
                                         array.put(cont);
                                     } catch (Exception e) {
                                         e.printStackTrace();
