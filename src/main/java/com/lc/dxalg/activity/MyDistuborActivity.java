@@ -169,17 +169,16 @@ public class MyDistuborActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Each tab must hold a TextView at child 0 and an indicator view at child 1. Exceptions are
-     * ignored, so a tab with another layout is left unstyled. The parameter applies to either tab
-     * despite its name.
+     * ignored, so a tab with another layout is left unstyled.
      */
-    private void setTab(ViewGroup levelOne, boolean c) {
+    private void setTab(ViewGroup viewGroup, boolean isSelect) {
         try {
-            if (c) {
-                ((TextView) levelOne.getChildAt(0)).setTextColor(getResources().getColor(R.color.main_color));
-                levelOne.getChildAt(1).setBackgroundColor(getResources().getColor(R.color.main_color));
+            if (isSelect) {
+                ((TextView) viewGroup.getChildAt(0)).setTextColor(getResources().getColor(R.color.main_color));
+                viewGroup.getChildAt(1).setBackgroundColor(getResources().getColor(R.color.main_color));
             } else {
-                ((TextView) levelOne.getChildAt(0)).setTextColor(getResources().getColor(R.color.s72));
-                levelOne.getChildAt(1).setBackgroundColor(getResources().getColor(R.color.eight0));
+                ((TextView) viewGroup.getChildAt(0)).setTextColor(getResources().getColor(R.color.s72));
+                viewGroup.getChildAt(1).setBackgroundColor(getResources().getColor(R.color.eight0));
             }
         } catch (Exception e) {
 
