@@ -95,10 +95,10 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
      * Highlights or resets one tab label. Any exception, such as a first child that is not a
      * TextView, is swallowed so styling never blocks a tab switch.
      */
-    private void setTab(ViewGroup v, boolean use) {
+    private void setTab(ViewGroup v, boolean isSelect) {
         try {
             TextView textView = (TextView) v.getChildAt(0);
-            if (use) {
+            if (isSelect) {
                 textView.setTextColor(getResources().getColor(R.color.main_color));
                 textView.setBackgroundResource(R.drawable.layer_yellow_solid_gray_bottom);
             } else {
