@@ -76,7 +76,7 @@ public class GoodListTabView extends LinearLayout implements View.OnClickListene
 
         public abstract void onVolume();
 
-        public abstract void onPrice(int page);
+        public abstract void onPrice(int type);
 
         public abstract void onScreen(String min, String max);
 
@@ -116,14 +116,14 @@ public class GoodListTabView extends LinearLayout implements View.OnClickListene
     };
     private OnScreenCallBack onScreenCallBack;
     /**
-     * Forwards the PriceView page to onPrice. With no screen callback, the call is dropped by the
-     * catch.
+     * Forwards the PriceView sort type to onPrice. With no screen callback, the call is dropped by
+     * the catch.
      */
     private PriceView.OnPriceCallBack onPriceCallBack = new PriceView.OnPriceCallBack() {
         @Override
-        public void onPriceClick(int page) {
+        public void onPriceClick(int type) {
             try {
-                onScreenCallBack.onPrice(page);
+                onScreenCallBack.onPrice(type);
             } catch (Exception e) {
             }
         }

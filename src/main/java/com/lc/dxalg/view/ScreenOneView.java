@@ -86,9 +86,9 @@ public class ScreenOneView extends LinearLayout implements View.OnClickListener 
 
     private PriceView.OnPriceCallBack onPriceCallBack = new PriceView.OnPriceCallBack() {
         @Override
-        public void onPriceClick(int index) {
+        public void onPriceClick(int type) {
             try {
-                onScreenCallBack.onPrice(index);
+                onScreenCallBack.onPrice(type);
             } catch (Exception e) {
             }
         }
@@ -195,7 +195,7 @@ public class ScreenOneView extends LinearLayout implements View.OnClickListener 
 
         public abstract void onBoutique();
 
-        public abstract void onPrice(int p);
+        public abstract void onPrice(int type);
 
         /**
          * Commits the pending choice and broadcasts it on this bar's action, which makes the
