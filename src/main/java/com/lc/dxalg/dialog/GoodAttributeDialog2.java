@@ -482,26 +482,24 @@ public class GoodAttributeDialog2 extends BaseDialog implements View.OnClickList
 
             new UtilAsyHandler() {
 
-                // This shadows the dialog's lookup result inside the handler; it holds the order
-                // built for checkout.
-                private ShopGoodsComboListGet.Info currentInfo;
+                private ShopGoodsComboListGet.Info orderInfo;
 
                 @Override
                 protected Object doHandler() {
-                    currentInfo = new ShopGoodsComboListGet.Info();
+                    orderInfo = new ShopGoodsComboListGet.Info();
                     // The checkout list is built in order: consignee, shop, goods line, bottom
                     // summary. Goods and bottom rows are tied to the shop item.
                     OrderConsigneeItem orderConsigneeItem = new OrderConsigneeItem();
                     orderConsigneeItem.address = currentTitleItem.selfAddress;
                     orderConsigneeItem.phone = currentTitleItem.phone;
-                    currentInfo.list.add(orderConsigneeItem);
+                    orderInfo.list.add(orderConsigneeItem);
 
-                    currentInfo.list.add(currentInfo.orderShopItem);
-                    currentInfo.orderShopItem.isSelect = true;
-                    currentInfo.orderShopItem.title = currentTitleItem.shop_title;
-                    currentInfo.orderShopItem.shop_id = currentTitleItem.member_id;
+                    orderInfo.list.add(orderInfo.orderShopItem);
+                    orderInfo.orderShopItem.isSelect = true;
+                    orderInfo.orderShopItem.title = currentTitleItem.shop_title;
+                    orderInfo.orderShopItem.shop_id = currentTitleItem.member_id;
 
-                    OrderGoodItem orderGoodItem = new OrderGoodItem(currentInfo.orderShopItem);
+                    OrderGoodItem orderGoodItem = new OrderGoodItem(orderInfo.orderShopItem);
                     orderGoodItem.isSelect = true;
                     orderGoodItem.title = currentTitleItem.title;
                     orderGoodItem.goods_id = currentTitleItem.id;
@@ -517,12 +515,12 @@ public class GoodAttributeDialog2 extends BaseDialog implements View.OnClickList
                     orderGoodItem.freight = 0;
                     orderGoodItem.attr = memberShoppingCartCartCreateGet.attr;
                     orderGoodItem.limited_status = 0;
-                    currentInfo.list.add(orderGoodItem);
+                    orderInfo.list.add(orderGoodItem);
 
-                    OrderBottomItem orderBottomItem = new OrderBottomItem(currentInfo.orderShopItem);
+                    OrderBottomItem orderBottomItem = new OrderBottomItem(orderInfo.orderShopItem);
                     orderBottomItem.isPrivilege = true;
                     orderBottomItem.freight = 0;
-                    currentInfo.list.add(orderBottomItem);
+                    orderInfo.list.add(orderBottomItem);
                     return null;
                 }
 
@@ -531,7 +529,7 @@ public class GoodAttributeDialog2 extends BaseDialog implements View.OnClickList
                     // The order travels under the key "MemberOrderOrderAffirmGet.Info", with the
                     // shop id alongside it.
                     getContext().startActivity(new Intent(getContext(), DzjyConfirmOrderActivity.class)
-                            .putExtra("MemberOrderOrderAffirmGet.Info", currentInfo)
+                            .putExtra("MemberOrderOrderAffirmGet.Info", orderInfo)
                             .putExtra("shop_id", currentTitleItem.member_id));
                 }
 
