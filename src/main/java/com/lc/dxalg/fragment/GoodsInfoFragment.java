@@ -174,11 +174,11 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
     public NormalGoodDetailsActivity activity;
     private GoodAttributeDialog goodAttributeDialog;
     /**
-     * Set by onData and restored from shownInfo in onResume, so it is null while the resumed page
+     * Set by onData and restored from loadedInfo in onResume, so it is null while the resumed page
      * has not loaded. setAddress reads it without a null check, so it assumes data has arrived.
      */
     public static ShopGoodsViewGet2.Info currentInfo;
-    private ShopGoodsViewGet2.Info shownInfo;
+    private ShopGoodsViewGet2.Info loadedInfo;
     /**
      * 0 means goodsInfoWebFragment is shown and 1 means goodsConfigFragment, matching their order
      * in fragmentList.
@@ -228,7 +228,7 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        currentInfo = shownInfo;
+        currentInfo = loadedInfo;
         // The address and freight views are static as well, so setAddress must reach this page's.
         if (getView() != null) {
             toAddressTv = (TextView) getView().findViewById(R.id.good_info_toaddress_tv);
@@ -409,7 +409,7 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
             // Stored first, because the address text below and all click handlers read it through
             // currentInfo.
             currentInfo = result;
-            shownInfo = result;
+            loadedInfo = result;
             reduction = result.titleItem.reduction;
             // This class only ever makes the layout visible. setAddress uses the same freight_type
             // 2 test for the freight amounts.
