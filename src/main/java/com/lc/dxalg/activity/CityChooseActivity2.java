@@ -87,7 +87,7 @@ public class CityChooseActivity2 extends BaseActivity {
         recyclerView.setAdapter(adapter = new CityChooseAdapter(this));
         linearLayoutManager = (LinearLayoutManager) adapter.verticalLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        letterListView.setLayoutManager((LinearLayoutManager)adapter2.verticalLayoutManager(this));
+        letterListView.setLayoutManager(adapter2.verticalLayoutManager(this));
 
         final List<AppRecyclerAdapter.Item> list = new ArrayList<>();
         // Position 0 is always the current-city item, which is why "#" in the index bar scrolls to
