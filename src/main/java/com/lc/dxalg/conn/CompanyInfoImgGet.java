@@ -27,7 +27,6 @@ public class CompanyInfoImgGet extends BaseAsyGet<CompanyInfoResult> {
     protected CompanyInfoResult parser(JSONObject jsonRoot) throws Exception {
         Gson gson = new Gson();
         // Keys are matched to CompanyInfoResult fields by name.
-        CompanyInfoResult result = gson.fromJson(jsonRoot.toString(), CompanyInfoResult.class);
-        return result;
+        return gson.fromJson(jsonRoot.toString(), CompanyInfoResult.class);
     }
 }

@@ -17,8 +17,7 @@ public class MemberRetrieveAsyPost extends BaseAsyPost<MemberRetrieveAsyPost.Inf
 
 	@Override
 	protected Info parserData(JSONObject jb) {
-		MemberRetrieveAsyPost.Info info = new MemberRetrieveAsyPost.Info();
-		return info;
+		return new MemberRetrieveAsyPost.Info();
 	}
 
 	public class Info {

@@ -20,7 +20,6 @@ public class OrderRefundAddressPost extends BaseAsyGet<BaseModel> {
         // No code check here. A failing response still yields a BaseModel, so the caller must
         // inspect it.
         Gson gson = new Gson();
-        BaseModel entity = gson.fromJson(object.toString(), BaseModel.class);
-        return entity;
+        return gson.fromJson(object.toString(), BaseModel.class);
     }
 }

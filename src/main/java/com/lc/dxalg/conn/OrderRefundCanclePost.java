@@ -20,7 +20,6 @@ public class OrderRefundCanclePost extends BaseAsyPost<BaseModel> {
         // The whole response is mapped onto BaseModel without a code check. The caller decides
         // success from the model.
         Gson gson = new Gson();
-        BaseModel entity = gson.fromJson(object.toString(),BaseModel.class);
-        return entity;
+        return gson.fromJson(object.toString(),BaseModel.class);
     }
 }

@@ -19,7 +19,6 @@ public class RecommendTypeListGet extends BaseAsyGet<RecommendTypeResult> {
     protected RecommendTypeResult parser(JSONObject content) throws Exception {
         // Gson maps the whole response body, not just data; keys with no matching field in
         // RecommendTypeResult are skipped.
-        RecommendTypeResult result = new Gson().fromJson(content.toString(),RecommendTypeResult.class);
-        return result;
+        return new Gson().fromJson(content.toString(),RecommendTypeResult.class);
     }
 }

@@ -43,8 +43,7 @@ public class ShopGoodsEvaluateGoodsEvaluatePost extends BaseAsyPostForm {
     protected Object parser(JSONObject jsonObject) throws Exception {
         TOAST = jsonObject.optString("message");
         if (jsonObject.optInt("code") == 200) {
-            String info = "";
-            return info;
+            return "";
         }
         return null;
     }
