@@ -155,11 +155,11 @@ public class ShopClassilyGoodActivity extends BaseActivity {
         }
 
         @Override
-        public void onPrice(int index) {
+        public void onPrice(int type) {
             shopGoodsListGet.page = 1;
             shopGoodsListGet.order = "price";
-            // An index of 1 sorts price ascending; any other value sorts descending.
-            shopGoodsListGet.rank = index == 1 ? "asc" : "desc";
+            // A type of 1 sorts price ascending; any other value sorts descending.
+            shopGoodsListGet.rank = type == 1 ? "asc" : "desc";
             shopGoodsListGet.execute(context);
         }
 

@@ -164,7 +164,7 @@ public class ShopDetailsTabView extends LinearLayout implements View.OnClickList
 
         public abstract void onBoutique();
 
-        public abstract void onPrice(int p);
+        public abstract void onPrice(int type);
 
         /**
          * Commits the pending tab and broadcasts an action that is the same for every instance,
@@ -239,9 +239,9 @@ public class ShopDetailsTabView extends LinearLayout implements View.OnClickList
         }
 
         @Override
-        public void onPrice(int p) {
+        public void onPrice(int type) {
             try {
-                OnTabCallBack.onPrice(p);
+                OnTabCallBack.onPrice(type);
             } catch (Exception e) {
             }
         }
