@@ -167,14 +167,18 @@ public class AccountTest extends AppTest {
     }
 
     /** Forgot password, code check, reset with both fields. */
+    /** My tab > login > 找回密码. */
+    private RetrievePasswordActivity retrieveScreen() {
+        LoginRegisterActivity login = loginScreen(tabs(), R.id.navigation_my);
+        click(login, R.id.login_retrieve_password);
+        return next(login, RetrievePasswordActivity.class);
+    }
+
     @Test
     public void retrieveChecksCodeThenResetSendsNewPassword() throws Exception {
         json("member/get_code", "{\"code\":200,\"message\":\"发送成功\",\"data\":{\"phone\":\"13600000000\",\"code\":\"5678\"}}");
         json("member/retrieve", OK);
-        NavigationActivity nav = tabs();
-        LoginRegisterActivity login = loginScreen(nav, R.id.navigation_my);
-        click(login, R.id.login_retrieve_password);
-        RetrievePasswordActivity retrieve = next(login, RetrievePasswordActivity.class);
+        RetrievePasswordActivity retrieve = retrieveScreen();
         type(root(retrieve), R.id.retrieve_password_username, "13600000000");
         click(retrieve, R.id.retrieve_password_next);
         assertEquals("请先获取验证码", toast());
@@ -203,10 +207,7 @@ public class AccountTest extends AppTest {
     @Test
     public void aCodeForOnePhoneDoesNotResetAnother() throws Exception {
         json("member/get_code", "{\"code\":200,\"message\":\"发送成功\",\"data\":{\"phone\":\"13600000000\",\"code\":\"5678\"}}");
-        NavigationActivity nav = tabs();
-        LoginRegisterActivity login = loginScreen(nav, R.id.navigation_my);
-        click(login, R.id.login_retrieve_password);
-        RetrievePasswordActivity retrieve = next(login, RetrievePasswordActivity.class);
+        RetrievePasswordActivity retrieve = retrieveScreen();
         type(root(retrieve), R.id.retrieve_password_username, "13600000000");
         clickText(root(retrieve), "获取验证码");
         type(root(retrieve), R.id.retrieve_password_username, "13700000000");
@@ -294,15 +295,20 @@ public class AccountTest extends AppTest {
         assertEquals("1", nextIntent(change, LoginRegisterActivity.class).getStringExtra("code"));
     }
 
-    @Test
-    public void changePhoneNeedsNewCodeThenSendsBothNumbers() throws Exception {
+    /** Settings > 账户安全 > 更换手机号, with the server's code 2468 for 13500000000. */
+    private ChangePhoneActivity changePhone() throws Exception {
         json("member/get_code", "{\"code\":200,\"message\":\"发送成功\",\"data\":{\"phone\":\"13500000000\",\"code\":\"2468\"}}");
         json("member/update_phone", "{\"code\":200,\"message\":\"修改成功\"}");
         SettingActivity settings = settings();
         click(settings, R.id.setting_security);
         AccountSecurityActivity security = next(settings, AccountSecurityActivity.class);
         click(security, R.id.accountsecurity_changephone);
-        ChangePhoneActivity change = next(security, ChangePhoneActivity.class);
+        return next(security, ChangePhoneActivity.class);
+    }
+
+    @Test
+    public void changePhoneNeedsNewCodeThenSendsBothNumbers() throws Exception {
+        ChangePhoneActivity change = changePhone();
         assertEquals("13800000000", text(root(change), R.id.changephone_phone));
         type(root(change), R.id.changephone_newphone, "13500000000");
         click(change, R.id.changephone_ok);
@@ -325,13 +331,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void changePhoneRefusesANumberEditedAfterItsCode() throws Exception {
-        json("member/get_code", "{\"code\":200,\"message\":\"发送成功\",\"data\":{\"phone\":\"13500000000\",\"code\":\"2468\"}}");
-        json("member/update_phone", "{\"code\":200,\"message\":\"修改成功\"}");
-        SettingActivity settings = settings();
-        click(settings, R.id.setting_security);
-        AccountSecurityActivity security = next(settings, AccountSecurityActivity.class);
-        click(security, R.id.accountsecurity_changephone);
-        ChangePhoneActivity change = next(security, ChangePhoneActivity.class);
+        ChangePhoneActivity change = changePhone();
         type(root(change), R.id.changephone_newphone, "13500000000");
         clickText(root(change), "获取验证码");
         type(root(change), R.id.changephone_newphone, "13600000000");

@@ -166,12 +166,7 @@ public class ChannelsTest extends AppTest {
     @Test
     public void aPromotionWithoutCouponsShowsItsGoods() throws Exception {
         json("promotion/pro_goods", "{\"code\":200,\"data\":{\"coupon_num\":0,\"goods_list\":[{\"id\":\"1\",\"title\":\"促销苹果\",\"price\":\"5\"}]}}");
-        com.lc.dxalg.adapter.PromotionAdapter.PromotionItem item = new com.lc.dxalg.adapter.PromotionAdapter.PromotionItem();
-        item.id = "101";
-        item.title = "春季促销";
-        item.goods_id = "1";
-        PromotionDetailsActivity details = start(PromotionDetailsActivity.class, new Intent().putExtra("PromotionItem", item));
-        pageStarted(details);
+        PromotionDetailsActivity details = promotion("1");
         find(root(details), "促销苹果");
         assertEquals(View.GONE, details.findViewById(R.id.coupon_layout).getVisibility());
     }
@@ -179,12 +174,7 @@ public class ChannelsTest extends AppTest {
     @Test
     public void promotionGoodsShowOnceWhenThePageStartsAgain() throws Exception {
         json("promotion/pro_goods", "{\"code\":200,\"data\":{\"goods_list\":[{\"id\":\"1\",\"title\":\"促销苹果\",\"price\":\"5\"},{\"id\":\"2\",\"title\":\"促销香蕉\",\"price\":\"4\"}],\"coupon\":[]}}");
-        com.lc.dxalg.adapter.PromotionAdapter.PromotionItem item = new com.lc.dxalg.adapter.PromotionAdapter.PromotionItem();
-        item.id = "101";
-        item.title = "春季促销";
-        item.goods_id = "1,2";
-        PromotionDetailsActivity details = start(PromotionDetailsActivity.class, new Intent().putExtra("PromotionItem", item));
-        pageStarted(details);
+        PromotionDetailsActivity details = promotion("1,2");
         android.support.v7.widget.RecyclerView goods = details.findViewById(R.id.promotion_details_recyclerview);
         int shown = goods.getAdapter().getItemCount();
         pageStarted(details);
@@ -198,12 +188,7 @@ public class ChannelsTest extends AppTest {
                 + "\"coupon\":[{\"id\":\"201\",\"title\":\"满减券\",\"actual_price\":\"10\",\"virtual_price\":\"100\",\"number\":\"0\",\"receive_status\":2}]}}");
         json("coupon/get_coupon", "{\"code\":400,\"message\":\"优惠券已领完\"}");
         login("7");
-        com.lc.dxalg.adapter.PromotionAdapter.PromotionItem item = new com.lc.dxalg.adapter.PromotionAdapter.PromotionItem();
-        item.id = "101";
-        item.title = "春季促销";
-        item.goods_id = "1";
-        PromotionDetailsActivity details = start(PromotionDetailsActivity.class, new Intent().putExtra("PromotionItem", item));
-        pageStarted(details);
+        PromotionDetailsActivity details = promotion("1");
         click(details, R.id.coupon_layout);
         View coupons = dialog().getWindow().getDecorView();
         tap(find(coupons, "满减券"), R.id.item_get_tv);
@@ -330,6 +315,17 @@ public class ChannelsTest extends AppTest {
         TravelDetailsActivity details = next(list, TravelDetailsActivity.class);
         assertEquals("172", server.last("tourism/detail").param("id"));
         find(root(details), "塞北");
+    }
+
+    /** The 春季促销 promotion (id 101) over the given goods, its page started. */
+    private PromotionDetailsActivity promotion(String goodsIds) {
+        com.lc.dxalg.adapter.PromotionAdapter.PromotionItem item = new com.lc.dxalg.adapter.PromotionAdapter.PromotionItem();
+        item.id = "101";
+        item.title = "春季促销";
+        item.goods_id = goodsIds;
+        PromotionDetailsActivity details = start(PromotionDetailsActivity.class, new Intent().putExtra("PromotionItem", item));
+        pageStarted(details);
+        return details;
     }
 
     private void pageStarted(PromotionDetailsActivity details) {
