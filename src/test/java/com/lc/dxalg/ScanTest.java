@@ -97,5 +97,10 @@ public class ScanTest extends AppTest {
         ScanQRCodeActivity scanner = scan("hello");
         assertEquals("不是本应用的二维码", toast());
         assertTrue(scanner.isFinishing());
+
+        login("7");
+        scan("https://pay.other.example/act/0457bjzph/index.html?a=1");
+        assertEquals("不是本应用的二维码", toast());
+        assertNull(server.last("/api/index/getAuth"));
     }
 }

@@ -2,6 +2,7 @@ package com.lc.dxalg.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -70,7 +71,10 @@ public class ScanQRCodeView extends QRCodeView {
             } catch (Exception e) {
                 UtilToast.show("不是本应用的二维码");
             }
-        }else if (result.contains("0457bjzph")){
+        }else if (result.contains("0457bjzph")
+                // The token goes only to the partner's own https pages, the ones MyFragment opens.
+                && "https".equals(Uri.parse(result).getScheme())
+                && String.valueOf(Uri.parse(result).getHost()).matches("pay1?\\.auction\\.example")){
 
             if (TextUtils.isEmpty(BaseApplication.BasePreferences.readUid())){
                 getContext().startActivity(new Intent(getContext(), LoginRegisterActivity.class));
