@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -111,7 +112,7 @@ public class IntegralTest extends AppTest {
 
     @Test
     public void exchangeHistory() throws Exception {
-        json("integral_goods/goods_list", "{\"code\":200,\"data\":{\"total\":2,\"per_page\":10,\"current_page\":1,\"data\":["
+        json("integral_goods/goods_list", "{\"code\":200,\"data\":{\"total\":12,\"per_page\":10,\"current_page\":1,\"data\":["
                 + "{\"id\":\"1\",\"title\":\"保温杯\",\"status\":\"1\",\"create_time\":\"2024-08-03\",\"number\":\"1\",\"integral\":\"300\"},"
                 + "{\"id\":\"2\",\"title\":\"雨伞\",\"status\":\"2\",\"create_time\":\"2024-08-04\",\"number\":\"2\",\"integral\":\"80\"}]}}");
         IntegraActivity mall = mall();
@@ -120,6 +121,11 @@ public class IntegralTest extends AppTest {
         List<String> shown = shown(history);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("兑换时间 : 2024-08-03", "未发货", "保温杯", "雨伞", "已发货", "x2", "80积分")));
         assertEquals("7", server.last("integral_goods/goods_list").param("user_id"));
+
+        RecyclerView list = history.findViewById(R.id.my_order_recycler_view);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+        assertEquals("2", server.last("integral_goods/goods_list").param("page"));
     }
 
     private SignInActivity signInFromHome() throws Exception {

@@ -67,6 +67,7 @@ public class RecordHistoryActivity extends BaseActivity {
      */
     public class CallBakc implements AppCallBack {
         public void onDateChange() {
+            memberOrderMyOrderGet.page = 1;
             memberOrderMyOrderGet.execute(context);
         }
     }
@@ -87,6 +88,7 @@ public class RecordHistoryActivity extends BaseActivity {
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
+                memberOrderMyOrderGet.page = 1;
                 memberOrderMyOrderGet.execute(context, false, 0);
             }
 
@@ -95,6 +97,7 @@ public class RecordHistoryActivity extends BaseActivity {
                 // The page check is the same as elsewhere: more exists while total > current_page
                 // * per_page. For example, total 25, page 2, per_page 10 gives 20 < 25.
                 if (currentInfo != null && currentInfo.total > currentInfo.current_page * currentInfo.per_page) {
+                    memberOrderMyOrderGet.page = currentInfo.current_page + 1;
                     memberOrderMyOrderGet.execute(context, false, 1);
                 } else {
                     recyclerView.refreshComplete();

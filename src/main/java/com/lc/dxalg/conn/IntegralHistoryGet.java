@@ -20,6 +20,7 @@ public class IntegralHistoryGet extends BaseAsyGet<IntegralHistoryGet.Info> {
      * The uid is read from preferences once, when this request object is built.
      */
     public String user_id = BaseApplication.BasePreferences.readUid();
+    public int page = 1;
     public IntegralHistoryGet(AsyCallBack callBack) {
         super(callBack);
     }
