@@ -70,10 +70,10 @@ public class ShopInfoUpDateActivity extends BaseActivity {
                 // link, even one differing only in query or scheme, is loaded in the WebView.
                 if(url.equals("http://shop.example/index.php/interfaces/member_message/ruzhu1.html")){
                     context.startActivity(new Intent(context,CompleteShopActivity.class));
+                    webView.goBack();
                 } else {
                     view.loadUrl(url);
                 }
-                webView.goBack();
                 return true;
             }
 
