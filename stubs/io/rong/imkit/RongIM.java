@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import java.util.List;
-
 import io.rong.imkit.model.UIConversation;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -97,11 +95,6 @@ public class RongIM {
     public void insertIncomingMessage(Conversation.ConversationType type, String targetId, String senderUserId,
                                       Message.ReceivedStatus receivedStatus, MessageContent content,
                                       RongIMClient.ResultCallback<Message> callback) {
-        notConnected(callback);
-    }
-
-    public void getLatestMessages(Conversation.ConversationType type, String targetId, int count,
-                                  RongIMClient.ResultCallback<List<Message>> callback) {
         notConnected(callback);
     }
 

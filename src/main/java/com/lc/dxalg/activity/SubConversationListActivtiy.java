@@ -28,7 +28,6 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 import java.io.UnsupportedEncodingException;
-import java.util.List;
 
 /**
  * Private chat screen. The title and targetId come from the query of the intent's data URI. State
@@ -303,6 +302,8 @@ public class SubConversationListActivtiy extends FragmentActivity implements Vie
                         new RongIMClient.ResultCallback<Message>() {
                             @Override
                             public void onSuccess(Message message) {
+                                /*记录空消息的id，退出时据此删除空消息*/
+                                lastMessageId = message.getMessageId();
                             }
 
                             @Override
@@ -312,23 +313,6 @@ public class SubConversationListActivtiy extends FragmentActivity implements Vie
                         });
 
 
-                // Issued without waiting for the insert callback, so the id saved is whatever
-                // message is newest when this query runs.
-                RongIM.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, mTargetId, 30, new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        // An empty list leaves lastMessageId as it was.
-                        if (messages.size() > 0) {
-                            /*记录最新消息的id，退出时据此删除空消息*/
-                            lastMessageId = messages.get(0).getMessageId();
-                        }
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-
-                    }
-                });
 
             }
 
