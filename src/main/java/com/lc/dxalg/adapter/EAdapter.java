@@ -130,12 +130,11 @@ public abstract class EAdapter<T, A extends RecyclerView.ViewHolder> extends Rec
     }
 
     public void addAll(int p, List<T> data) {
-        // A null batch is ignored. Otherwise only the range starting at p, sized to the batch, is
-        // notified.
+        // A null batch is ignored. Otherwise the batch is notified as inserted at p.
         if (data == null)
             return;
         list.addAll(p, data);
-        notifyItemRangeChanged(p, data.size());
+        notifyItemRangeInserted(p, data.size());
     }
 
     public void removeItem(int position) {
