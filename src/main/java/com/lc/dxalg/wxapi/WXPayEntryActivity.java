@@ -125,11 +125,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 UtilToast.show("支付取消");
-                BaseApplication.INSTANCE.finishActivity(ShouYinActivity.class);
-                // ShouYinActivity is finished before this check reads the top activity.
+                // The top activity is read before ShouYinActivity is finished.
                 if (checkActivity() == 0) {//订单
                     startActivity(new Intent(this, MyOrderActivity.class).putExtra("type", "0"));
                 }
+                BaseApplication.INSTANCE.finishActivity(ShouYinActivity.class);
                 break;
             case BaseResp.ErrCode.ERR_COMM:
                 UtilToast.show("支付失败");
