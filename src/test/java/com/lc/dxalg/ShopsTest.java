@@ -245,7 +245,7 @@ public class ShopsTest extends AppTest {
     }
 
     @Test
-    public void theFirstLocationFixIsSaved() throws Exception {
+    public void theFirstFixIsSavedAndLaterOnesWhileTheMainScreenIsOpen() throws Exception {
         AMapLocation fix = new AMapLocation("lbs");
         fix.setLatitude(30.25);
         fix.setLongitude(120.17);
@@ -263,6 +263,12 @@ public class ShopsTest extends AppTest {
         later.setErrorCode(0);
         listener.onLocationChanged(later);
         assertEquals("杭州市", BaseApplication.BasePreferences.readCity());
+
+        // with the main screen open, the fixes after the swallowed second one are saved too
+        tabs();
+        later.setCity("宁波市");
+        listener.onLocationChanged(later);
+        assertEquals("宁波市", BaseApplication.BasePreferences.readCity());
     }
 
     /** The listener LocationModular handed to the AMap client, found where the client keeps it. */

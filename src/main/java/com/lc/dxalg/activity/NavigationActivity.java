@@ -132,6 +132,8 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewAsy(R.layout.activity_navigation);
+        // Removed again in onDestroy.
+        BaseApplication.locationModular.addOnLocateionChangeCallBack(onLocateionChangeCallBack);
     }
 
     @Override
