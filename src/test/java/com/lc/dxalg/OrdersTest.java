@@ -193,6 +193,26 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void aPayTypeIsReportedOnATapToTheLatestCaller() {
+        final List<Integer> reported = new ArrayList<>();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PayTypeActivity.StartActivity(host, false, true, PayTypeActivity.PAY_WX, reported::add);
+        Intent first = shadowOf(host).getNextStartedActivity();
+        ActivityController<PayTypeActivity> old = Robolectric.buildActivity(PayTypeActivity.class, first).setup();
+        assertTrue(reported.isEmpty());
+        old.get().finish();
+
+        // the first screen is destroyed only after the caller has opened a second one
+        PayTypeActivity.StartActivity(host, true, true, 0, reported::add);
+        PayTypeActivity payType = next(host, PayTypeActivity.class);
+        old.destroy();
+        click(payType, R.id.pay_type_zfb);
+        click(payType, R.id.title_right_name);
+        assertEquals(java.util.Arrays.asList(PayTypeActivity.PAY_ZFB), reported);
+        assertTrue(payType.isFinishing());
+    }
+
+    @Test
     public void anOrderWithoutRefundDoesNotTakeTheRefundTypeOfTheOrderAbove() throws Exception {
         String review = order("NO1", "6", "店铺甲", "商品一").replace("\"status\":\"6\"", "\"status\":\"6\",\"refund\":{\"type\":\"2\"}");
         MyOrderActivity orders = myOrders(R.id.my_order, orders(review, order("NO2", "6", "店铺乙", "商品三")));

@@ -34,6 +34,11 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
      */
     private boolean isRight;
     private boolean isYE;
+    /**
+     * The listener that was set when this screen was made, so that only this screen's own one is
+     * dropped when it finishes.
+     */
+    private final PayTypeCallBack ownCallBack = PayTypeCallBack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +52,9 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
         isRight = getIntent().getBooleanExtra("isRight", false);
         setRightName(isRight ? "立即支付" : "");
         isYE = getIntent().getBooleanExtra("isYE", false);
-        // A type of 0 or an unknown type leaves every row unchecked.
+        // A type of 0 or an unknown type leaves every row unchecked. A preselected row is only
+        // checked; it is reported by a tap or the confirm button, as isRight says.
+        isRight = true;
         switch (getIntent().getIntExtra("type", 0)) {
             case PAY_YE:
                 setType(ye);
@@ -59,6 +66,7 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
                 setType(wx);
                 break;
         }
+        isRight = getIntent().getBooleanExtra("isRight", false);
     }
 
     @Override
@@ -132,8 +140,8 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         // Drops the static listener so a destroyed caller is not held or invoked. A recreated
-        // screen (e.g. after rotation) keeps it.
-        if (isFinishing()) {
+        // screen (e.g. after rotation), or a newer screen's listener, is kept.
+        if (isFinishing() && PayTypeCallBack == ownCallBack) {
             PayTypeCallBack = null;
         }
         super.onDestroy();
