@@ -3,6 +3,7 @@ package com.lc.dxalg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.lc.dxalg.activity.AddAddressLocationActivity;
 import com.lc.dxalg.activity.BrandsActivity;
@@ -19,6 +21,7 @@ import com.lc.dxalg.activity.CompanyChooseActivity;
 import com.lc.dxalg.activity.CouponRegulationsActivity;
 import com.lc.dxalg.activity.CpsyListActivity;
 import com.lc.dxalg.activity.DistributorActivity;
+import com.lc.dxalg.activity.DzjyGoodDetailsActivity;
 import com.lc.dxalg.activity.FuPinActivity;
 import com.lc.dxalg.activity.GoodBannerGalleryActivity;
 import com.lc.dxalg.activity.GoodChooseActivity;
@@ -45,8 +48,10 @@ import com.lc.dxalg.activity.VideoPlayerActivity;
 import com.lc.dxalg.activity.VrActivity;
 import com.lc.dxalg.adapter.HomeAdapter;
 import com.lc.dxalg.recycler.item.GoodItem;
+import com.lc.dxalg.recycler.item.RushItem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -190,5 +195,26 @@ public class OrphanScreensTest extends AppTest {
         find(root(start(CityChooseActivity2.class, new Intent())), "杭州市");
         assertEquals("3", server.last("news/detail").param("id"));
         assertEquals("9", server.last("government/goods_list").param("shop_id"));
+    }
+
+    @Test
+    public void theShopInfoPageFollowsAnOrdinaryLink() {
+        ShopInfoUpDateActivity page = start(ShopInfoUpDateActivity.class, new Intent().putExtra("title", "店铺信息").putExtra("url", "http://127.0.0.1/shop"));
+        WebView web = page.findViewById(R.id.messagedetail_webview);
+        shadowOf(web).pushEntryToHistory("http://127.0.0.1/shop");
+        shadowOf(web).pushEntryToHistory("http://127.0.0.1/shop/list");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/shop/rules");
+        assertEquals("http://127.0.0.1/shop/rules", shadowOf(web).getLastLoadedUrl());
+        assertEquals(0, shadowOf(web).getGoBackInvocations());
+    }
+
+    @Test
+    public void aRushLaunchOfTheBulkGoodsAsksForItsGoods() {
+        RushItem item = new RushItem();
+        item.goods_id = "11";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DzjyGoodDetailsActivity.StartActivity(host, item);
+        next(host, DzjyGoodDetailsActivity.class);
+        assertEquals("11", server.last("da_zong/view").param("id"));
     }
 }

@@ -196,9 +196,8 @@ public class DzjyGoodDetailsActivity extends BaseActivity implements PlatformAct
         ViewPagerHelper.bind(magicIndicator, noScrollViewPager);
         noScrollViewPager.setNoScroll(false);
 
-        // The request takes the city from preferences and the product id from the "id" extra. When
-        // the activity is started through the RushItem overload, that extra is absent and id is
-        // null.
+        // The request takes the city from preferences and the product id from the "id" extra,
+        // which both launch overloads set.
         shopGoodsViewGet.city = BaseApplication.BasePreferences.readCity();
         shopGoodsViewGet.id = getIntent().getStringExtra("id");
         shopGoodsViewGet.execute(context);
@@ -385,8 +384,7 @@ public class DzjyGoodDetailsActivity extends BaseActivity implements PlatformAct
      * 秒杀跳转
      */
     public static void StartActivity(Context context, RushItem item) {
-        // Only the RushItem extra is set here; "id" is not.
-        context.startActivity(new Intent(context, DzjyGoodDetailsActivity.class).putExtra("RushItem", item));
+        context.startActivity(new Intent(context, DzjyGoodDetailsActivity.class).putExtra("RushItem", item).putExtra("id", item.goods_id));
     }
 
     @Override
