@@ -61,7 +61,7 @@ public class ShouYinActivity2 extends BaseActivity implements View.OnClickListen
                 ((MyAuctionOrderActivity.CallBakc) getAppCallBack(MyAuctionOrderActivity.class)).onDateChange("0");
             } catch (Exception e) {
             }
-            BaseApplication.INSTANCE.finishActivity();
+            ShouYinActivity2.this.finish();
             // The auction order confirmation screen is closed as well after a balance payment.
             BaseApplication.INSTANCE.finishActivity(ConfirmAuctionOrderActivity.class);
 

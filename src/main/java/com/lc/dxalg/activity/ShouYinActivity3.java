@@ -157,7 +157,7 @@ public class ShouYinActivity3 extends BaseActivity implements View.OnClickListen
         @Override
         public void onSuccess(String toast, int what, Object o) throws Exception {
             // comeType "0" opens the order list on success. The other mode notifies
-            // MyOrderActivity and closes the top activity instead.
+            // MyOrderActivity and closes this screen instead.
             if (comeType.equals("0")) {
                 startActivity(new Intent(context, com.lc.dxalg.activity.MyOrderActivity.class).putExtra("type", "1"));
                 try {
@@ -171,7 +171,7 @@ public class ShouYinActivity3 extends BaseActivity implements View.OnClickListen
                 } catch (Exception e) {
                 }
 
-                BaseApplication.INSTANCE.finishActivity();
+                ShouYinActivity3.this.finish();
                 try {
                     ((MyFragment.CallBakc) BaseApplication.INSTANCE.getAppCallBack(MyFragment.class)).onMyCollectionGoods();
                 } catch (Exception e) {
