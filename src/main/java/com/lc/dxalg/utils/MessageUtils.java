@@ -7,8 +7,9 @@ import android.os.Build;
 
 /**
  * Applies the sound and vibrate choices of the message settings to the notification channel that
- * message notifications use. Channel settings can't be changed once made, so the channel is made
- * again. Before Android 8 there are no channels and nothing is done.
+ * message notifications use. Channel settings can't be changed once made, and a channel made again
+ * under a deleted id gets that id's old settings back, so each choice has its own channel id and
+ * the others are deleted. Before Android 8 there are no channels and nothing is done.
  */
 public class MessageUtils {
 
@@ -22,8 +23,13 @@ public class MessageUtils {
         if (manager == null) {
             return;
         }
-        manager.deleteNotificationChannel(CHANNEL_ID);
-        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "消息通知", NotificationManager.IMPORTANCE_DEFAULT);
+        String id = CHANNEL_ID + (sound ? "_sound" : "") + (vibrate ? "_vibrate" : "");
+        for (NotificationChannel old : manager.getNotificationChannels()) {
+            if (old.getId().startsWith(CHANNEL_ID) && !old.getId().equals(id)) {
+                manager.deleteNotificationChannel(old.getId());
+            }
+        }
+        NotificationChannel channel = new NotificationChannel(id, "消息通知", NotificationManager.IMPORTANCE_DEFAULT);
         if (!sound) {
             channel.setSound(null, null);
         }
