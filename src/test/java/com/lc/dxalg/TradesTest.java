@@ -74,14 +74,19 @@ public class TradesTest extends AppTest {
         json("member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"500.00\",\"pay_pass\":\"1\"}}");
     }
 
-    /** Home tab > 大宗交易 > the first goods' details. */
-    private DzjyGoodDetailsActivity bulkGoods() throws Exception {
+    /** Home tab > 大宗交易. */
+    private BigTransactionActivity bulkList() throws Exception {
         File index = new File(data, "index.php/interfaces/index/index.json");
         index.getParentFile().mkdirs();
         Files.copy(new File("stubs/data/index.php/interfaces/index/index.json").toPath(), index.toPath(), StandardCopyOption.REPLACE_EXISTING);
         NavigationActivity navigation = tabs();
         click(navigation, R.id.home_dzjy_tv);
-        BigTransactionActivity list = next(navigation, BigTransactionActivity.class);
+        return next(navigation, BigTransactionActivity.class);
+    }
+
+    /** Home tab > 大宗交易 > the first goods' details. */
+    private DzjyGoodDetailsActivity bulkGoods() throws Exception {
+        BigTransactionActivity list = bulkList();
         assertEquals("1", server.last("da_zong/goods_list").param("page"));
         assertTrue(texts(root(list)).contains("山东小麦"));
         assertEquals("恭喜张三.  大宗交易购买成功", list.names.get(0));
@@ -157,12 +162,7 @@ public class TradesTest extends AppTest {
         login("7");
         bulkTradeData();
         assertTrue(new File(data, "index.php/interfaces/da_zong/view.json").delete());
-        File index = new File(data, "index.php/interfaces/index/index.json");
-        index.getParentFile().mkdirs();
-        Files.copy(new File("stubs/data/index.php/interfaces/index/index.json").toPath(), index.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        NavigationActivity navigation = tabs();
-        click(navigation, R.id.home_dzjy_tv);
-        BigTransactionActivity list = next(navigation, BigTransactionActivity.class);
+        BigTransactionActivity list = bulkList();
         clickText(root(list), "东北大米");
         DzjyGoodDetailsActivity details = next(list, DzjyGoodDetailsActivity.class);
         assertEquals("11", server.last("da_zong/view").param("id"));
